@@ -766,6 +766,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         public Void doInBackground(Void... params) {
             try {
                 getContacts();
+                cacher.writeCache(contacts);
             } catch (Exception e) {
                 e.printStackTrace();
             }
