@@ -1,0 +1,146 @@
+package com.ixvodor.hidephonenumbercontact;
+
+import static com.ixvodor.hidephonenumbercontact.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.ixvodor.hidephonenumbercontact.activity.ChangePINActivity;
+import com.ixvodor.hidephonenumbercontact.activity.LockScreenActivity;
+import com.ixvodor.hidephonenumbercontact.activity.StartActivity;
+import com.ixvodor.hidephonenumbercontact.preference.AppPreference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PinLockTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static LockScreenActivity lockScreen() {
+        return Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+    }
+
+    private static ChangePINActivity changePinFromHome() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        nextStarted(start);
+        click(start, R.id.linearlayout_pinlocksettings);
+        return Robolectric.buildActivity(ChangePINActivity.class, nextStarted(start)).setup().get();
+    }
+
+    @Test
+    public void firstRunTakesAnyPinThenStoresTheConfirmedOne() {
+        LockScreenActivity lock = lockScreen();
+        typePin(lock, "1111");
+        assertEquals("Confirm PIN :", text(lock, R.id.txtPleaseEnterPIN));
+        assertNull(nextStarted(lock));
+
+        typePin(lock, "4321");
+
+        assertEquals("4321", new AppPreference(context()).getPIN());
+        assertEquals(StartActivity.class.getName(), nextStarted(lock).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPinIsRefusedAndClearsTheSlots() {
+        new AppPreference(context()).savePIN("2468");
+        LockScreenActivity lock = lockScreen();
+        typePin(lock, "1357");
+        assertEquals("PIN incorrect!", lastToast());
+        assertEquals("", text(lock, R.id.button_PIN1));
+        assertEquals("", text(lock, R.id.button_PIN4));
+        assertNull(nextStarted(lock));
+        assertFalse(lock.isFinishing());
+    }
+
+    @Test
+    public void deleteClearsTheLastFilledSlotAndHintCloses() {
+        new AppPreference(context()).savePIN("2468");
+        LockScreenActivity lock = lockScreen();
+        typePin(lock, "24");
+        click(lock, R.id.rel_del);
+        assertEquals("*", text(lock, R.id.button_PIN1));
+        assertEquals("", text(lock, R.id.button_PIN2));
+        typePin(lock, "468");
+        assertEquals(StartActivity.class.getName(), nextStarted(lock).getComponent().getClassName());
+
+        LockScreenActivity other = lockScreen();
+        click(other, R.id.rel_hint);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void changePinStoresTheConfirmedNewPin() {
+        new AppPreference(context()).savePIN("2468");
+        ChangePINActivity change = changePinFromHome();
+        assertEquals("Enter old PIN", text(change, R.id.txtPleaseEnterPIN));
+        typePin(change, "2468");
+        assertEquals("Enter new PIN", text(change, R.id.txtPleaseEnterPIN));
+        typePin(change, "1357");
+        assertEquals("Confirm PIN", text(change, R.id.txtPleaseEnterPIN));
+        typePin(change, "1357");
+        assertEquals("PIN changed successfully!", lastToast());
+        assertEquals("1357", new AppPreference(context()).getPIN());
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void changePinRefusesAWrongOldPinAndAMismatch() {
+        new AppPreference(context()).savePIN("2468");
+        ChangePINActivity wrongOld = changePinFromHome();
+        typePin(wrongOld, "1111");
+        assertEquals("PIN not matched!", lastToast());
+        assertEquals("Enter old PIN", text(wrongOld, R.id.txtPleaseEnterPIN));
+
+        ChangePINActivity mismatch = changePinFromHome();
+        typePin(mismatch, "2468");
+        typePin(mismatch, "1357");
+        typePin(mismatch, "9999");
+        assertEquals("New & Confirm PIN does not matched!", lastToast());
+        assertEquals("2468", new AppPreference(context()).getPIN());
+        assertFalse(mismatch.isFinishing());
+    }
+
+    private static void setFlags(boolean removeAds, boolean playStoreUser) {
+        context().getSharedPreferences("FastSave", Context.MODE_PRIVATE).edit()
+                .putBoolean("REMOVE_ADS", removeAds).putBoolean("GOOGLE_PLAY_STORE_USER_ONLY", playStoreUser).commit();
+    }
+
+    private static ViewGroup adLayout() {
+        return lockScreen().findViewById(R.id.ad_layout);
+    }
+
+    @Test
+    public void bannerShowsOnlyForPlayStoreUsersOnlineWithAds() {
+        setFlags(false, true);
+        ViewGroup shown = adLayout();
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertTrue(shown.getChildAt(0) instanceof AdView);
+
+        setFlags(false, false);
+        assertEquals(View.GONE, adLayout().getVisibility());
+
+        setFlags(true, true);
+        assertEquals(View.GONE, adLayout().getVisibility());
+
+        setFlags(false, true);
+        ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, adLayout().getVisibility());
+    }
+}
