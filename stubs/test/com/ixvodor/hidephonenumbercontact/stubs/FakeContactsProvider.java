@@ -63,7 +63,7 @@ public class FakeContactsProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         switch (MATCHER.match(uri)) {
             case RAW_CONTACTS:
-                long id = db.insert("raw_contacts", null, values);
+                long id = db.insert("raw_contacts", "lookup", values);
                 ContentValues lookup = new ContentValues();
                 lookup.put("lookup", "lookup-" + id);
                 db.update("raw_contacts", lookup, "_id = ?", new String[]{String.valueOf(id)});
