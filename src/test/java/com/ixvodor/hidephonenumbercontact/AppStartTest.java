@@ -36,7 +36,7 @@ public class AppStartTest {
         assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(lock.isFinishing());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, home).setup().get();
-        nextStarted(start); // the usage-access settings, when that access is missing
+        nextStarted(start); // the run-time request for the contacts permissions
         click(start, R.id.linearlayout_contactslist);
         assertEquals(ContactsActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         click(start, R.id.linearlayout_securedcontacts);
