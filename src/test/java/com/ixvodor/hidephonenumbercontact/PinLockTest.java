@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
@@ -44,9 +45,17 @@ public class PinLockTest {
     }
 
     @Test
-    public void firstRunTakesAnyPinThenStoresTheConfirmedOne() {
+    public void firstRunAsksForTheDefaultPinThenStoresTheNewOne() {
+        // The default as read back from storage: equal to "0000" but not the same object.
+        new AppPreference(context()).savePIN(new String("0000"));
         LockScreenActivity lock = lockScreen();
         typePin(lock, "1111");
+        assertEquals("PIN not matched!", lastToast());
+        assertEquals("Please enter PIN", text(lock, R.id.txtPleaseEnterPIN));
+        for (int i = 0; i < 4; i++) {
+            click(lock, R.id.rel_del);
+        }
+        typePin(lock, "0000");
         assertEquals("Confirm PIN :", text(lock, R.id.txtPleaseEnterPIN));
         assertNull(nextStarted(lock));
 
@@ -71,6 +80,7 @@ public class PinLockTest {
     @Test
     public void deleteClearsTheLastFilledSlotAndHintCloses() {
         new AppPreference(context()).savePIN("2468");
+        context().getSharedPreferences("app_preference", Context.MODE_PRIVATE).edit().putBoolean("vibrate", false).commit();
         LockScreenActivity lock = lockScreen();
         typePin(lock, "24");
         click(lock, R.id.rel_del);
@@ -128,9 +138,15 @@ public class PinLockTest {
     @Test
     public void bannerShowsOnlyForPlayStoreUsersOnlineWithAds() {
         setFlags(false, true);
-        ViewGroup shown = adLayout();
+        ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class).setup();
+        ActivityController<ChangePINActivity> change = Robolectric.buildActivity(ChangePINActivity.class).setup();
+        lock.pause().resume();
+        change.pause().resume();
+        ViewGroup shown = lock.get().findViewById(R.id.ad_layout);
         assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals(1, shown.getChildCount());
         assertTrue(shown.getChildAt(0) instanceof AdView);
+        assertEquals(1, ((ViewGroup) change.get().findViewById(R.id.ad_layout)).getChildCount());
 
         setFlags(false, false);
         assertEquals(View.GONE, adLayout().getVisibility());

@@ -47,6 +47,7 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
 
     RelativeLayout rel_ad_layout;
     AdRequest banner_adRequest;
+    AdView mAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -267,7 +268,6 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
                 case R.id.rel_hint: {
 
                     finish();
-                    setPIN("0");
                     break;
                 }
 
@@ -326,8 +326,13 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
         rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
 
-        // Each call adds a new AdView to the layout, and this path runs from every onResume.
-        AdView mAdView = new AdView(this);
+        // This path runs from every onResume: the previous banner is destroyed and removed first,
+        // so banners don't stack.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        rel_ad_layout.removeAllViews();
+        mAdView = new AdView(this);
         mAdView.setAdSize(getAdSize());
         mAdView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
         mAdView.loadAd(banner_adRequest);
@@ -345,6 +350,17 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
 
     //AdMob Banner Ads Code End
     //Ad Mob Consent Ads Processes End
+
+    @Override
+    protected void onDestroy() {
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        if (change_PIN_activity == this) {
+            change_PIN_activity = null;
+        }
+        super.onDestroy();
+    }
 
     //Back Navigation And Finish Current Activity
     @Override

@@ -65,12 +65,14 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
     private String pass;
     private String passs1;
     /**
-     * Set to this instance in onCreate and never reset in this class.
+     * Set to this instance in onCreate and reset in onDestroy.
      */
     public static Activity activity;
     ArrayList<String> pathList = new ArrayList<>();
     RelativeLayout rel_ad_layout;
     AdRequest banner_adRequest;
+    AdView adView;
+    BootUpReceiver bootUpReceiver;
 
     private AppLockService.ServiceBinder mService;
     ArrayList<String> prolist;
@@ -115,7 +117,8 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                 public void run() {
                     IntentFilter intentFilter = new IntentFilter("android.intent.action.BOOT_COMPLETED");
                     intentFilter.addAction("android.intent.action.BOOT_COMPLETED");
-                    registerReceiver(new BootUpReceiver(), intentFilter);
+                    bootUpReceiver = new BootUpReceiver();
+                    registerReceiver(bootUpReceiver, intentFilter);
                     Intent intent = new Intent(LockScreenActivity.this, AppLockService.class);
                     // BIND_AUTO_CREATE starts the service if needed. The package scan in
                     // mConnection runs later, once the connection is made.
@@ -199,10 +202,9 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                             String packageName = packageInfo.applicationInfo.packageName;
                             Log.e("ContactPackage", packageName);
                             PackageManager packageManager2 = LockScreenActivity.this.getApplicationContext().getPackageManager();
-                            // getApplicationInfo throws NameNotFoundException for a package
-                            // removed since the listing. That jumps to the catch and skips the
-                            // save.
-                            Log.e("ContactName", (String) packageManager2.getApplicationLabel(packageManager2.getApplicationInfo(packageName, PackageManager.GET_META_DATA)));
+                            // The label comes from the listed package's own info, so a package
+                            // removed since the listing or a styled label doesn't end the scan.
+                            Log.e("ContactName", String.valueOf(packageManager2.getApplicationLabel(packageInfo.applicationInfo)));
                             // Case-sensitive substring match on the package name, not on the app
                             // label.
                             if (packageName.contains("contacts")) {
@@ -246,13 +248,12 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
 
                     AppPreference activityHide = new AppPreference(LockScreenActivity.this);
                     // A stored PIN of "0000" is the default one
-                    if (activityHide.getPIN() == strPIN) {
+                    if (strPIN.equals(activityHide.getPIN())) {
                         if (this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                             return;
                         }
                         Log.e("test", "PIN");
                         // The typed digits in slot order, for example 1, 2, 3, 4 gives "1234".
-                        // pass stays "0000".
                         passs1=num1+num2+num3+num4;
 
                         pass = strPIN;
@@ -260,10 +261,10 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                         if (this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                             return;
                         }
-                        pass = strPIN;
+                        pass = passs1;
 
-                        // Here pass is "0000", so this step depends only on the stored PIN, not on
-                        // the typed digits. It clears all slots and moves to NEW.
+                        // The typed digits must be the default PIN. A match clears all slots and
+                        // moves to NEW.
                         if (current == CHANGEPIN_TYPE.OLD && pass.equalsIgnoreCase(activityHide.getPIN())) {
                             buttonPIN1.setText("");
                             buttonPIN2.setText("");
@@ -297,7 +298,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                             return;
                         }
 
-                    } else if (activityHide.getPIN() != strPIN && !this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
+                    } else if (!strPIN.equals(activityHide.getPIN()) && !this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                         Log.e("test", "PIN");
                         pass =num1+num2+num3+num4;
                         // A match opens StartActivity and closes this screen. Any other entry
@@ -306,7 +307,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                             startActivity(new Intent(LockScreenActivity.this, StartActivity.class));
                             finish();
 
-                        } else if (pass != activityHide.getPIN()) {
+                        } else if (!pass.equals(activityHide.getPIN())) {
                             EUGeneralClass.ShowErrorToast(LockScreenActivity.this, "PIN incorrect!");
                             buttonPIN1.setText("");
                             buttonPIN2.setText("");
@@ -326,75 +327,70 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         try {
-            // Every key, including delete and hint, is ignored unless the vibrate preference is
-            // on.
-            if (AppPreference.getInstance(this).isVibrate()) {
-
-                switch (v.getId()) {
-                    case R.id.button_PIN4:
-                        if (this.buttonPIN4.getText().toString().equalsIgnoreCase("") && this.buttonPIN3.getText().toString().equalsIgnoreCase("")) {
-                            if (this.buttonPIN2.getText().toString().equalsIgnoreCase("")) {
-                                this.buttonPIN1.getText().toString().equalsIgnoreCase("");
-                                return;
-                            }
+            switch (v.getId()) {
+                case R.id.button_PIN4:
+                    if (this.buttonPIN4.getText().toString().equalsIgnoreCase("") && this.buttonPIN3.getText().toString().equalsIgnoreCase("")) {
+                        if (this.buttonPIN2.getText().toString().equalsIgnoreCase("")) {
+                            this.buttonPIN1.getText().toString().equalsIgnoreCase("");
                             return;
                         }
                         return;
-                    case R.id.button_num0:
-                        setPIN("0");
+                    }
+                    return;
+                case R.id.button_num0:
+                    setPIN("0");
+                    return;
+                case R.id.button_num1:
+                    setPIN("1");
+                    return;
+                case R.id.button_num2:
+                    setPIN("2");
+                    return;
+                case R.id.button_num3:
+                    setPIN("3");
+                    return;
+                case R.id.button_num4:
+                    setPIN("4");
+                    return;
+                case R.id.button_num5:
+                    setPIN("5");
+                    return;
+                case R.id.button_num6:
+                    setPIN("6");
+                    return;
+                case R.id.button_num7:
+                    setPIN("7");
+                    return;
+                case R.id.button_num8:
+                    setPIN("8");
+                    return;
+                case R.id.button_num9:
+                    setPIN("9");
+                    return;
+                // Delete blanks the last filled slot, from 4 down to 1, one per press. The num
+                // strings keep their old digit until setPIN fills that slot again.
+                case R.id.rel_del:
+                    if (!this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
+                        this.buttonPIN4.setText("");
                         return;
-                    case R.id.button_num1:
-                        setPIN("1");
+                    } else if (!this.buttonPIN3.getText().toString().equalsIgnoreCase("")) {
+                        this.buttonPIN3.setText("");
                         return;
-                    case R.id.button_num2:
-                        setPIN("2");
+                    } else if (!this.buttonPIN2.getText().toString().equalsIgnoreCase("")) {
+                        this.buttonPIN2.setText("");
                         return;
-                    case R.id.button_num3:
-                        setPIN("3");
+                    } else if (!this.buttonPIN1.getText().toString().equalsIgnoreCase("")) {
+                        this.buttonPIN1.setText("");
                         return;
-                    case R.id.button_num4:
-                        setPIN("4");
+                    } else {
                         return;
-                    case R.id.button_num5:
-                        setPIN("5");
-                        return;
-                    case R.id.button_num6:
-                        setPIN("6");
-                        return;
-                    case R.id.button_num7:
-                        setPIN("7");
-                        return;
-                    case R.id.button_num8:
-                        setPIN("8");
-                        return;
-                    case R.id.button_num9:
-                        setPIN("9");
-                        return;
-                    // Delete blanks the last filled slot, from 4 down to 1, one per press. The num
-                    // strings keep their old digit until setPIN fills that slot again.
-                    case R.id.rel_del:
-                        if (!this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
-                            this.buttonPIN4.setText("");
-                            return;
-                        } else if (!this.buttonPIN3.getText().toString().equalsIgnoreCase("")) {
-                            this.buttonPIN3.setText("");
-                            return;
-                        } else if (!this.buttonPIN2.getText().toString().equalsIgnoreCase("")) {
-                            this.buttonPIN2.setText("");
-                            return;
-                        } else if (!this.buttonPIN1.getText().toString().equalsIgnoreCase("")) {
-                            this.buttonPIN1.setText("");
-                            return;
-                        } else {
-                            return;
-                        }
-                    // Closes the screen without any PIN check and without opening StartActivity.
-                    case R.id.rel_hint:
-                        finish();
-                        return;
-                    default:
-                        return;
-                }
+                    }
+                // Closes the screen without any PIN check and without opening StartActivity.
+                case R.id.rel_hint:
+                    finish();
+                    return;
+                default:
+                    return;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,7 +457,12 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
         banner_adRequest = new AdRequest.Builder().build();
         rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
-        AdView adView = new AdView(LockScreenActivity.this);
+        // The previous banner is destroyed and removed, so resuming doesn't stack banners.
+        if (adView != null) {
+            adView.destroy();
+        }
+        rel_ad_layout.removeAllViews();
+        adView = new AdView(LockScreenActivity.this);
         adView.setAdSize(getAdSize());
         adView.setAdUnitId(EUGeneralHelper.ad_mob_banner_ad_id);
         adView.loadAd(banner_adRequest);
@@ -474,6 +475,19 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
         int adWidth = (int) (configuration.screenWidthDp);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(bootUpReceiver);
+        unbindService(mConnection);
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         // super.onBackPressed already finishes the activity. BackScreen then sets is_show_open_ad

@@ -12,7 +12,6 @@ public class AppPreference {
 
     private static final String PREFS_NAME = "app_preference";
     private static final String KEY_PIN = "PIN";
-    private static final String KEY_VIBRATE = "vibrate";
     /**
      * Key of the saved list of contacts-app packages that AppLockService guards.
      */
@@ -41,10 +40,6 @@ public class AppPreference {
 
     public void savePIN(String pin) {
         preferences.edit().putString(KEY_PIN, pin).apply();
-    }
-
-    public boolean isVibrate() {
-        return preferences.getBoolean(KEY_VIBRATE, true);
     }
 
     public static void setFirstTime(String key, boolean value, Context context) {
