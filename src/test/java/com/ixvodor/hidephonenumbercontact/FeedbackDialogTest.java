@@ -24,31 +24,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackDialogTest {
 
+    private ActivityController<StartActivity> controller;
     private StartActivity activity;
     private Dialog dialog;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartActivity.class).setup();
+        activity = controller.get();
         nextStarted(activity);
         DialogManager.showMaterialFeedback(activity, 4.0f, "feedback@example.com");
         idle();
+        findDialog();
+    }
+
+    private void findDialog() {
         dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_rate")).getDialog();
     }
 
     @Test
-    public void sendMailsTheRatingAndFeedbackThroughGmail() {
+    public void sendMailsTheRatingAndFeedbackThroughGmailAfterRotation() {
+        controller.recreate();
+        activity = controller.get();
+        nextStarted(activity);
+        findDialog();
         ResolveInfo gmail = new ResolveInfo();
         gmail.activityInfo = new ActivityInfo();
         gmail.activityInfo.packageName = "com.google.android.gm";
         gmail.activityInfo.name = "com.google.android.gm.ComposeActivityGmail";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("plain/text"), gmail);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), gmail);
 
-        ((EditText) dialog.findViewById(R.id.et_feedback)).getText().append("Nice"); // typed into the live buffer
+        ((EditText) dialog.findViewById(R.id.et_feedback)).getText().append("Nice app!!"); // typed into the live buffer
         dialog.findViewById(R.id.bt_feedbackSend).performClick();
         idle();
 
@@ -56,7 +67,7 @@ public class FeedbackDialogTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"feedback@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Hide Contacts App Rating...!", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ratings:\n4.0\n\nFeedback:\nNice\n\nDevice Info:"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ratings:\n4.0\n\nFeedback:\nNice app!!\n\nDevice Info:"));
         assertEquals("com.google.android.gm", mail.getComponent().getPackageName());
         assertFalse(dialog.isShowing());
     }

@@ -24,9 +24,14 @@ public class MaterialFeedback extends DialogFragment {
 	public float rating;
 	private String deviceInfo;
 	private static final String RATING_KEY = "rating";
+	private static final String EMAIL_KEY = "email";
 	private View theDialogView;
 	private EditText et_input;
 	public String email;
+	// Used when the fragment is re-created; the rating and address come back from the saved state.
+	public MaterialFeedback() {
+	}
+
 	public MaterialFeedback(String email){
 		this.email =email;
 	}
@@ -57,8 +62,9 @@ public class MaterialFeedback extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.lib_material_fragment_feedback,container);
-		// A saved state, when present, overrides the rating set through setRating.
+		// A saved state, when present, overrides the rating set through setRating and the address.
 		if (savedInstanceState==null ) {}else {this.rating = savedInstanceState.getFloat(RATING_KEY);
+			this.email = savedInstanceState.getString(EMAIL_KEY);
 		}
 
 		Button maybeLater = (Button) rootView.findViewById(R.id.bt_maybeLater);
@@ -75,23 +81,23 @@ public class MaterialFeedback extends DialogFragment {
 		deviceInfo = sb.toString();
 
 		EditText feedback = (EditText) rootView.findViewById(R.id.et_feedback);
-		// This is the field's live buffer, so reading it at click time sees what the user has
-		// typed.
-		Editable text = feedback.getText();
 
 		Button btFeedbackSend = (Button) rootView.findViewById(R.id.bt_feedbackSend);
 		btFeedbackSend.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				// Read at click time: restoring the dialog's state after a rotation gives the field
+				// a new buffer.
+				Editable text = feedback.getText();
 				if (v.getId() == R.id.bt_feedbackSend) {
-					// The mail is sent only when there is text; with empty input this block does
-					// nothing.
-					if ((text == null ? 0 : text.length()) > 0) {
+					// The mail is sent only with at least 10 characters; shorter input gets the
+					// field's error below.
+					if ((text == null ? 0 : text.length()) >= 10) {
 						Intent sendFeedback = new Intent(Intent.ACTION_SEND);
 						String uriText;
 
-						sendFeedback.setType("plain/text");
+						sendFeedback.setType("text/plain");
 						sendFeedback.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 						sendFeedback.putExtra(	Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" App Rating...!");
 						// For rating 4.0 and text "Nice", the body is
@@ -124,7 +130,7 @@ public class MaterialFeedback extends DialogFragment {
 					}
 				}
 
-				if (v.getId() == R.id.bt_feedbackSend) {
+				if (v.getId() == R.id.bt_feedbackSend && (text == null ? 0 : text.length()) < 10) {
 					et_input = rootView.findViewById(R.id.et_feedback);
 					et_input.setError("Please enter at least 10 characters.");
 				} else {
@@ -134,6 +140,13 @@ public class MaterialFeedback extends DialogFragment {
 			}
 		});
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putFloat(RATING_KEY, rating);
+		outState.putString(EMAIL_KEY, email);
 	}
 
 	public void setRating(float rating) {
