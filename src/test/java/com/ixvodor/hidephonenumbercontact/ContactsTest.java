@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +101,15 @@ public class ContactsTest {
         idle();
     }
 
+    /**
+     * From here on, background tasks wait in the returned list until a test runs them.
+     */
+    private static List<Runnable> queueTasks() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        return queued;
+    }
+
     private static void tick(PinnedHeaderListViewC list, int row) {
         View view = list.getAdapter().getView(row, null, list);
         ((CheckBox) view.findViewById(R.id.CheckBox01)).performClick();
@@ -161,6 +171,9 @@ public class ContactsTest {
         ContactsActivity activity = openContacts();
         EditText search = activity.findViewById(R.id.search_view);
 
+        search.setText("ann");
+        idle();
+        assertEquals(List.of("A", "Anna"), names(activity.mListItems));
         search.setText("an");
         idle();
         assertEquals(List.of("A", "Andy", "Anna"), names(activity.mListItems));
@@ -168,6 +181,14 @@ public class ContactsTest {
         search.setText("");
         idle();
         assertEquals(List.of("A", "Andy", "Anna", "D", "Diane"), names(activity.mListItems));
+
+        // The rows shown change only when the search's rows are handed over on the main thread.
+        List<Runnable> queued = queueTasks();
+        search.setText("d");
+        queued.remove(0).run();
+        assertEquals(5, ((PinnedHeaderListViewC) activity.findViewById(R.id.list_view)).getAdapter().getCount());
+        idle();
+        assertEquals(List.of("D", "Diane"), names(activity.mListItems));
     }
 
     @Test
@@ -197,6 +218,11 @@ public class ContactsTest {
         assertEquals(List.of("Bob"), storedNames());
         assertEquals(List.of("Anna 111 2"), phoneNumbers());
         assertEquals(List.of("A", "Anna"), names(activity.mListItems));
+
+        // A failed write to the secured store keeps the contact on the phone.
+        new DbHelper(context()).getWritableDatabase().execSQL("DROP TABLE hidden_contacts");
+        chooseOption(list, 1, 2);
+        assertEquals(List.of("Anna 111 2"), phoneNumbers());
     }
 
     @Test
@@ -249,12 +275,23 @@ public class ContactsTest {
         assertEquals(List.of("A", "Anna", "B", "Bob", "D", "Diane"), names(activity.mListItems));
 
         EditText search = activity.findViewById(R.id.search_view);
+        search.setText("ann");
+        idle();
+        assertEquals(List.of("A", "Anna"), names(activity.mListItems));
         search.setText("an");
         idle();
         assertEquals(List.of("A", "Anna", "D", "Diane"), names(activity.mListItems));
         search.setText("");
         idle();
         assertEquals(List.of("A", "Anna", "B", "Bob", "D", "Diane"), names(activity.mListItems));
+
+        // Typed while the first search's rows are still being built.
+        List<Runnable> queued = queueTasks();
+        search.setText("o");
+        search.setText("an");
+        queued.forEach(Runnable::run);
+        idle();
+        assertEquals(List.of("A", "Anna", "D", "Diane"), names(activity.mListItems));
     }
 
     @Test
@@ -269,7 +306,11 @@ public class ContactsTest {
         chooseOption(list, 1, 1);
         assertEquals("111", nextStarted(activity).getStringExtra("address"));
 
-        chooseOption(list, 3, 2);
+        list.performItemClick(null, 3, 3);
+        idle();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialogueList)).performItemClick(null, 2, 2);
+        list.layout(0, 0, 480, 800); // a layout pass before the reload arrives
+        idle();
         assertEquals(List.of("Bob 222 2", "Bob 333 1"), phoneNumbers());
         assertEquals(List.of("Anna"), storedNames());
         assertEquals(List.of("A", "Anna"), names(activity.mListItems));
@@ -279,17 +320,19 @@ public class ContactsTest {
     public void tickedSecuredRowsAreWrittenBackOnYes() {
         store("1", "Anna", "111", "2");
         store("2", "Bob", "222", "3");
-        store("3", "Cy", "333", "2");
+        store("3", "Cy", "333", "x"); // a type the phone can't take: Cy stays secured
+        store("4", "Anna", "444", "2"); // a namesake, not ticked
         SecuredContactsActivity activity = openSecured();
         PinnedHeaderListViewC list = activity.findViewById(R.id.list_view);
         tick(list, 1);
-        tick(list, 3);
+        tick(list, 4);
+        tick(list, 6);
 
         click(activity, R.id.button_insecure);
         answerConfirm(activity, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(List.of("Anna 111 2", "Bob 222 3"), phoneNumbers());
-        assertEquals(List.of("Cy"), storedNames());
+        assertEquals(List.of("Cy", "Anna"), storedNames());
         assertTrue(activity.isFinishing());
     }
 

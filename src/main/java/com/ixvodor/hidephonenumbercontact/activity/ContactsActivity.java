@@ -160,8 +160,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
 
         try {
 
-            // These statics are overwritten by each new instance and keep pointing at this
-            // activity and its views until then.
+            // These statics are overwritten by each new instance and cleared in onDestroy.
             contacts_activity = ContactsActivity.this;
             cacher = new FileCacher<ArrayList<Contact>>(this, "all_contacts.txt");
             // Mode 0 is MODE_PRIVATE. The "Contacts" key here holds the provider row count from
@@ -227,6 +226,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                     Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.PHOTO_URI},
                             ContactsContract.Contacts.HAS_PHONE_NUMBER, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
                     int contactsCountChanged = cur.getCount();
+                    cur.close();
                     if (sharedPreferences.contains("Contacts")) {
                         contactsCount = sharedPreferences.getInt("Contacts", 0);
                     }
@@ -261,8 +261,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             }
 
                         }
-                        // All three lists must exist before Populate runs, since its background
-                        // step clears and fills them.
+                        // Populate reads mItems; the row and section lists are replaced when it
+                        // finishes.
                         mItems = contacts;
                         mListSectionPos = new ArrayList<>();
                         mListItems = new ArrayList<>();
@@ -289,18 +289,18 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
     /**
      * Keeps only rows whose trimmed, lower-cased name starts with the filter. A row is added when
      * its name contains the filter and removed again when the name does not start with it. For
-     * filter "an", "anna" stays while "diane" is added and then dropped. The candidates are the
-     * rows currently shown, so after one search each keystroke filters the previous result.
-     * Section header rows, whose name is a single letter, can match as well. Names were stored
-     * without spaces, so a filter containing a space matches nothing.
+     * filter "an", "anna" stays while "diane" is added and then dropped. The candidates are all
+     * loaded contacts, so each keystroke searches the whole list. Names were stored without
+     * spaces, so a filter containing a space matches nothing. Each search fills a new list, so a
+     * Populate still reading the previous one is not disturbed.
      */
     public void getSearchContacts(String filterString) {
         try {
-            searchcontacts.clear();
+            searchcontacts = new ArrayList<Contact>();
 
             if (filterString.length() > 0) {
-                for (int s = 0; s < mListItems.size(); s++) {
-                    Contact cnc = mListItems.get(s);
+                for (int s = 0; s < contacts.size(); s++) {
+                    Contact cnc = contacts.get(s);
                     String con = cnc.getName().trim().toLowerCase();
                     if (con.contains(filterString.toLowerCase()))
                         searchcontacts.add(cnc);
@@ -339,8 +339,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         // Both branches do the same work. For every selected row, its numbers and their types are
         // comma-joined in matching order: numbers "123", "456" with types "x", "y" give "123,456"
         // and "x,y". A row with no numbers passes null for both. The row is written to the local
-        // database before the provider contact is deleted. Both calls swallow their own errors, so
-        // the loop goes on either way.
+        // database, and the provider contact is deleted only when that write succeeded. Both calls
+        // swallow their own errors, so the loop goes on either way.
         try {
             if (is_all_contacts) {
                 ArrayList<Contact> Cons = mListItems;
@@ -364,8 +364,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                 type += "," + contact.Number.get(j).type;
                             }
                         }
-                        insertIntodb(idd, name, photo, numberfr, type);
-                        deleteContact(ContactsActivity.this, idd);
+                        if (insertIntodb(idd, name, photo, numberfr, type))
+                            deleteContact(ContactsActivity.this, idd);
                     }
                 }
                 EUGeneralClass.ShowSuccessToast(ContactsActivity.this, "Contacts secured!");
@@ -392,9 +392,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                 type += "," + contact.Number.get(j).type;
                             }
                         }
-                        insertIntodb(idd, name, photo, numberfr, type);
-
-                        deleteContact(ContactsActivity.this, idd);
+                        if (insertIntodb(idd, name, photo, numberfr, type))
+                            deleteContact(ContactsActivity.this, idd);
                     }
                 }
                 EUGeneralClass.ShowSuccessToast(ContactsActivity.this, "Contacts secured!");
@@ -428,7 +427,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                         String name = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                         String photo = cur.getString(cur.getColumnIndex(ContactsContract.Contacts.PHOTO_URI));
                         con.setId(id);
-                        con.setName(name.replace(" ", ""));
+                        con.setName(name == null ? null : name.replace(" ", ""));
                         if (photo != null) {
                             con.setPhoto(photo);
                         } else con.setPhoto("android.resource://com.ixvodor.hidephonenumbercontacts/drawable/profile");
@@ -493,13 +492,12 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
     }
 
     public ArrayList<ContactPhone> removeDuplicates(ArrayList<ContactPhone> arrayList) {
-        // The comparator returns 0 only for numbers equal ignoring case and 1 otherwise. An entry
-        // that meets an equal number while being placed is dropped. Every other entry ranks after
-        // the ones already present, which keeps the original order.
+        // Numbers are ordered ignoring case, so an entry equal to one already present is dropped
+        // and the rest come out sorted by number.
         Set<ContactPhone> listOfPhone = new TreeSet<ContactPhone>(new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                return ((ContactPhone) o1).number.equalsIgnoreCase(((ContactPhone) o2).number) ? 0 : 1;
+                return ((ContactPhone) o1).number.compareToIgnoreCase(((ContactPhone) o2).number);
             }
         });
         listOfPhone.addAll(arrayList);
@@ -576,11 +574,16 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         }
     }
 
-    public void insertIntodb(String cont_id, String cont_name, String cont_img, String cont_number, String cont_typ) {
+    /**
+     * True when the contact is in the local database, so its provider copy may be deleted.
+     */
+    public boolean insertIntodb(String cont_id, String cont_name, String cont_img, String cont_number, String cont_typ) {
         try {
             dbHelp.insertOrIgnore(cont_id, cont_name, cont_img, cont_number, cont_typ);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -642,11 +645,24 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         AppConstants.overridePendingTransitionExit(ContactsActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (contacts_activity == this) {
+            contacts_activity = null;
+            textViewTitle = null;
+            secureContacts = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Turns mItems into display rows with a header row before each first-letter group. It then
      * shows the list, or the empty view when no rows result.
      */
     public class Populate extends AsyncTask<ArrayList<Contact>, Void, Void> {
+        private final ArrayList<Contact> listItems = new ArrayList<Contact>();
+        private final ArrayList<Integer> listSectionPos = new ArrayList<Integer>();
+
         private Populate() {
         }
 
@@ -679,21 +695,19 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         }
 
         /**
-         * Runs off the main thread yet clears and refills mListItems and mListSectionPos in place,
-         * so both must be assigned before execute. Rows are read from mItems, the same list that
-         * is passed in.
+         * Runs off the main thread and builds the rows and section positions in this task's own
+         * lists from the list passed in. onPostExecute hands them to mListItems and
+         * mListSectionPos on the main thread, so the list shown is never changed from here.
          */
         @Override
         public Void doInBackground(ArrayList<Contact>... params) {
             try {
-                mListItems.clear();
-                mListSectionPos.clear();
                 ArrayList<Contact> items = params[0];
 
-                if (mItems.size() > 0) {
+                if (items.size() > 0) {
                     String mLastSection = "";
-                    for (int i = 0; i < mItems.size(); i++) {
-                        Contact item = mItems.get(i);
+                    for (int i = 0; i < items.size(); i++) {
+                        Contact item = items.get(i);
 
                         if (item.getName() != null) {
                             String name = item.getName();
@@ -713,11 +727,11 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             contact.addNumber("", "");
                             if (!mLastSection.equalsIgnoreCase(section)) {
                                 mLastSection = section;
-                                mListItems.add(contact);
-                                mListItems.add(item);
-                                mListSectionPos.add(mListItems.indexOf(contact));
+                                listItems.add(contact);
+                                listItems.add(item);
+                                listSectionPos.add(listItems.indexOf(contact));
                             } else
-                                mListItems.add(item);
+                                listItems.add(item);
                         }
                     }
                 }
@@ -731,6 +745,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         public void onPostExecute(Void result) {
             try {
                 if (!isCancelled()) {
+                    mListItems = listItems;
+                    mListSectionPos = listSectionPos;
                     // An empty row list shows the empty view instead of the list.
                     if (mListItems.size() > 0) {
                         setListAdaptor();
@@ -894,8 +910,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                             val_typ += "," + mListItems.get(neededPos).Number.get(i).type;
                                         }
                                     }
-                                    insertIntodb(val_id, val_name, val_img, val_num, val_typ);
-                                    deleteContact(ContactsActivity.this, val_id);
+                                    if (insertIntodb(val_id, val_name, val_img, val_num, val_typ))
+                                        deleteContact(ContactsActivity.this, val_id);
                                     // Here mItems and contacts refer to the same list, so both
                                     // clears empty it. The reload then rebuilds it from the
                                     // provider, since getContacts only appends.
@@ -903,6 +919,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     contacts.clear();
                                     mListSectionPos.clear();
                                     mListItems.clear();
+                                    mAdaptor.notifyDataSetChanged();
                                     new DownloadJSON().execute();
                                     break;
                             }
@@ -999,8 +1016,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                             val_typ += "," + mListItems.get(neededPos).Number.get(i).type;
                                         }
                                     }
-                                    insertIntodb(val_id, val_name, val_img, val_num, val_typ);
-                                    deleteContact(ContactsActivity.this, val_id);
+                                    if (insertIntodb(val_id, val_name, val_img, val_num, val_typ))
+                                        deleteContact(ContactsActivity.this, val_id);
                                     // Clearing the search text fires the TextWatcher at once,
                                     // which resets is_all_contacts and points mItems back at
                                     // contacts before the lists are cleared and reloaded.
@@ -1009,6 +1026,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     contacts.clear();
                                     mListSectionPos.clear();
                                     mListItems.clear();
+                                    mAdaptor.notifyDataSetChanged();
                                     new DownloadJSON().execute();
                                     break;
                             }

@@ -156,7 +156,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		try
 		{
 			// The activity and its buttons, title and animation are stored in static fields so
-			// other classes can reach them. They keep pointing at this instance after it finishes.
+			// other classes can reach them. onDestroy clears the activity and its views.
 			secure_contacts_activity = SecuredContactsActivity.this;
 			dbHelper = new DbHelper(this);
 			
@@ -310,8 +310,8 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							Number=null;
 							Type=null;
 						}
-						addContact(ContactName,Number,Type,Photo);
-						removeIt(ContactName);
+						if (addContact(ContactName,Number,Type,Photo))
+							removeIt(Id);
 					}
 				}
 				// Leaving the screen plays the exit transition through BackScreen once all
@@ -354,8 +354,8 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							Number=null;
 							Type=null;
 						}
-						addContact(ContactName,Number,Type,Photo);
-						removeIt(ContactName);
+						if (addContact(ContactName,Number,Type,Photo))
+							removeIt(Id);
 					}
 				}
 				SecuredContactsActivity.this.onBackPressed();
@@ -371,26 +371,26 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	{
 		try
 		{
-			searchcontacts.clear();
+			// A new list each time, so a Populate still reading the previous one is not disturbed.
+			searchcontacts = new ArrayList<Contact>();
 			boolean isStartWith = false;
 			if (search.length() > 0)
 			{
-				for (int p = 0; p < mListItems.size(); p++)
+				for (int p = 0; p < contacts.size(); p++)
 				{
-					String s = mListItems.get(p).getName().trim().toLowerCase();
+					String s = contacts.get(p).getName().trim().toLowerCase();
 					// This is a substring match anywhere in the trimmed, lower-cased name, not a
-					// prefix match. The list searched is mListItems, which also holds the
-					// one-letter section headers. A header matching the query is kept like any
-					// other entry.
+					// prefix match. The list searched is contacts, every hidden contact and no
+					// section headers, so each keystroke searches the whole list.
 					isStartWith = s.contains(search.toLowerCase());
 					if (isStartWith)
 					{
-						searchcontacts.add(mListItems.get(p));
+						searchcontacts.add(contacts.get(p));
 					}
 					else if (s.length() == 1)
 					{
 						if (Character.isLetter(s.charAt(0)))
-							searchcontacts.remove(mListItems.get(p));
+							searchcontacts.remove(contacts.get(p));
 					}
 				}
 			}
@@ -412,12 +412,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			
 			mListView.setIndexBarVisibility(is_all_scontacts);
 			
-			// The lists are replaced with new objects before Populate starts. The old adapter
-			// keeps its own lists until setListAdaptor builds a new one.
+			// Populate replaces mListItems and mListSectionPos when it finishes. Until then the
+			// rows shown stay, and the next keystroke still searches.
 			mItems = is_all_scontacts ? contacts : searchcontacts;
-			
-			mListSectionPos = new ArrayList<Integer>();
-			mListItems = new ArrayList<Contact>();
 			
 			try
 			{
@@ -523,6 +520,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	
 	public class Populate extends AsyncTask<ArrayList<Contact>, Void, Void>
 	{
+		private final ArrayList<Contact> listItems = new ArrayList<Contact>();
+		private final ArrayList<Integer> listSectionPos = new ArrayList<Integer>();
+
 		private Populate()
 		{
 		}
@@ -570,23 +570,21 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		{
 			try
 			{
-				// Populate fills the same list objects that the caller has just assigned to
-				// mListItems and mListSectionPos. It runs before setListAdaptor hands those lists
-				// to the adapter and index bar.
-				mListItems.clear();
-				mListSectionPos.clear();
+				// Populate fills this task's own lists off the main thread. onPostExecute hands
+				// them to mListItems and mListSectionPos, then setListAdaptor to the adapter and
+				// index bar.
 				@SuppressWarnings("unchecked")
-				ArrayList<Contact> data = params[0];
-				if (mItems.size() > 0)
+				ArrayList<Contact> data = new ArrayList<Contact>(params[0]);
+				if (data.size() > 0)
 				{
-					// data is the same list as mItems, so this sort reorders mItems in place
-					// before the loop reads it. A contact with a null name makes the comparator
-					// throw, and the catch leaves both lists empty.
+					// data is a copy, so this sort leaves the list passed in as it is. A contact
+					// with a null name makes the comparator throw, and the catch leaves both lists
+					// empty.
 					Collections.sort(data, new NameSorter());
 					String previousSection = "";
-					for (int i = 0; i < mItems.size(); i++)
+					for (int i = 0; i < data.size(); i++)
 					{
-						Contact values = mItems.get(i);
+						Contact values = data.get(i);
 						if (values.getName() != null)
 						{
 							// A header entry is inserted whenever the first letter changes
@@ -604,13 +602,13 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							// empty number.
 							if (!previousSection.equalsIgnoreCase(section))
 							{
-								mListItems.add(item);
-								mListItems.add(values);
-								mListSectionPos.add(mListItems.indexOf(item));
+								listItems.add(item);
+								listItems.add(values);
+								listSectionPos.add(listItems.indexOf(item));
 								previousSection = section;
 							}
 							else
-								mListItems.add(values);
+								listItems.add(values);
 						}
 					}
 				}
@@ -631,6 +629,8 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 				// empty-text view instead of the list.
 				if (!isCancelled())
 				{
+					mListItems = listItems;
+					mListSectionPos = listSectionPos;
 					if (mListItems.size() > 0)
 					{
 						setListAdaptor();
@@ -792,14 +792,15 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 										Number=null;
 										Type=null;
 									}
-									addContact(ContactName,Number,Type,Photo);
-									// Removal is keyed by display name, not by id. It runs after
-									// addContact whether or not the write-back succeeded.
-									removeIt(ContactName);
+									// Removal is keyed by id, so a namesake stays hidden. It runs
+									// only when addContact wrote the contact back.
+									if (addContact(ContactName,Number,Type,Photo))
+										removeIt(contactId);
 									mItems.clear();
 									contacts.clear();
 									mListSectionPos.clear();
 									mListItems.clear();
+									mAdaptor.notifyDataSetChanged();
 									// The cleared lists leave nothing on screen until DownloadJSON
 									// reloads the hidden contacts and Populate rebuilds the
 									// sections.
@@ -933,8 +934,8 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 										Number=null;
 										Type=null;
 									}
-									addContact(ContactName,Number,Type,Photo);
-									removeIt(ContactName);
+									if (addContact(ContactName,Number,Type,Photo))
+										removeIt(contactId);
 									// Clearing the search fires the text watcher synchronously,
 									// which switches back to the full list. After that, the lists
 									// are cleared and the hidden contacts are reloaded from the
@@ -944,6 +945,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									contacts.clear();
 									mListSectionPos.clear();
 									mListItems.clear();
+									mAdaptor.notifyDataSetChanged();
 									new DownloadJSON().execute();
 									break;
 							}
@@ -970,9 +972,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		@Override
 		public int compare(Contact a, Contact b)
 		{
-			// This is a case-sensitive String.compareTo, so all upper-case initials sort before
-			// lower-case ones. A null name on either side throws.
-			return a.getName().compareTo(b.getName());
+			// Case is ignored, so names with the same initial in either case sort together. A null
+			// name on either side throws.
+			return a.getName().compareToIgnoreCase(b.getName());
 		}
 	}
 	
@@ -1000,16 +1002,17 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 
 	}
 	
-	public void removeIt(String ContactName){
+	public void removeIt(String contactId){
 		try {
-			dbHelper.deleteContact(ContactName);
+			dbHelper.deleteContact(contactId);
 		} catch (Exception ex){
 			ex.printStackTrace();
 		}
 	}
 	
-	// Writes the contact back to the device address book; numbers and types come comma-joined
-	public void addContact(String name,String num,String type,String pic) {
+	// Writes the contact back to the device address book; numbers and types come comma-joined.
+	// True when the contact was written.
+	public boolean addContact(String name,String num,String type,String pic) {
 		try {
 			// Callers pass numbers and types joined with commas in the same order, so index i of
 			// one array belongs to index i of the other. For example, numbers "111,222" with types
@@ -1612,12 +1615,11 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			try {
 				try {
 					// All operations are applied in one batch, and the success toast is shown only
-					// if no exception is thrown. Failures are only logged and the method returns
-					// normally either way, so callers cannot tell from the return whether the
-					// contact was written.
+					// if no exception is thrown. Failures are only logged and return false.
 					getContentResolver().applyBatch(
 							ContactsContract.AUTHORITY, ops);
 					EUGeneralClass.ShowSuccessToast(SecuredContactsActivity.this,"Contact is successfully added!");
+					return true;
 				} catch (OperationApplicationException e) {
 					e.printStackTrace();
 				}
@@ -1627,6 +1629,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		} catch (Exception ex){
 			ex.printStackTrace();
 		}
+		return false;
 	}
 	
 	/**
@@ -1640,7 +1643,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			// This first pass only fills in outWidth and outHeight and returns no bitmap, so the
 			// file is opened a second time for the real decode.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+			FileInputStream boundsStream = new FileInputStream(f);
+			BitmapFactory.decodeStream(boundsStream,null,o);
+			boundsStream.close();
 			// Find the correct scale value. It should be the power of 2.
 			final int REQUIRED_SIZE = 340;
 			int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1659,8 +1664,11 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f),null,o2);
-		} catch (FileNotFoundException e) {
+			FileInputStream stream = new FileInputStream(f);
+			Bitmap bitmap = BitmapFactory.decodeStream(stream,null,o2);
+			stream.close();
+			return bitmap;
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -1722,5 +1730,16 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	{
 		finish();
 		AppConstants.overridePendingTransitionExit(SecuredContactsActivity.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (secure_contacts_activity == this) {
+			secure_contacts_activity = null;
+			textViewTitle = null;
+			insecureContacts = null;
+			addContact = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -68,7 +68,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return contacts;
     }
 
-    public void deleteContact(String name) {
-        getWritableDatabase().delete(TABLE, "name = ?", new String[]{name});
+    public void deleteContact(String id) {
+        getWritableDatabase().delete(TABLE, "id = ?", new String[]{id});
     }
 }
