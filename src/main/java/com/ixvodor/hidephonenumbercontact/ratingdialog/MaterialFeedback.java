@@ -90,18 +90,19 @@ public class MaterialFeedback extends DialogFragment {
 				// Read at click time: restoring the dialog's state after a rotation gives the field
 				// a new buffer.
 				Editable text = feedback.getText();
+				int length = text == null ? 0 : text.length();
 				if (v.getId() == R.id.bt_feedbackSend) {
 					// The mail is sent only with at least 10 characters; shorter input gets the
 					// field's error below.
-					if ((text == null ? 0 : text.length()) >= 10) {
+					if (length >= 10) {
 						Intent sendFeedback = new Intent(Intent.ACTION_SEND);
 						String uriText;
 
 						sendFeedback.setType("text/plain");
 						sendFeedback.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
 						sendFeedback.putExtra(	Intent.EXTRA_SUBJECT, getString(R.string.app_name)+" App Rating...!");
-						// For rating 4.0 and text "Nice", the body is
-						// "Ratings:\n4.0\n\nFeedback:\nNice\n\n" followed by the device info.
+						// For rating 4.0 and text "Nice app!!", the body is
+						// "Ratings:\n4.0\n\nFeedback:\nNice app!!\n\n" followed by the device info.
 						uriText = 	"Ratings:" + "\n" + rating + "\n\n" + "Feedback:" + "\n" + text + "\n\n" + deviceInfo;
 						sendFeedback.putExtra(Intent.EXTRA_TEXT, uriText);
 
@@ -130,7 +131,7 @@ public class MaterialFeedback extends DialogFragment {
 					}
 				}
 
-				if (v.getId() == R.id.bt_feedbackSend && (text == null ? 0 : text.length()) < 10) {
+				if (v.getId() == R.id.bt_feedbackSend && length < 10) {
 					et_input = rootView.findViewById(R.id.et_feedback);
 					et_input.setError("Please enter at least 10 characters.");
 				} else {
