@@ -56,7 +56,7 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
         AppConstants.overridePendingTransitionEnter(this);
         setContentView(R.layout.activity_lock_screen);
 
-        ImageView img_back = (ImageView) this.findViewById(R.id.imageview_back);
+        ImageView img_back = this.findViewById(R.id.imageview_back);
         img_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -68,25 +68,25 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
 
         try {
             change_PIN_activity = ChangePINActivity.this;
-            buttonPIN1 = (Button) this.findViewById(R.id.button_PIN1);
-            buttonPIN2 = (Button) this.findViewById(R.id.button_PIN2);
-            buttonPIN3 = (Button) this.findViewById(R.id.button_PIN3);
-            buttonPIN4 = (Button) this.findViewById(R.id.button_PIN4);
+            buttonPIN1 = this.findViewById(R.id.button_PIN1);
+            buttonPIN2 = this.findViewById(R.id.button_PIN2);
+            buttonPIN3 = this.findViewById(R.id.button_PIN3);
+            buttonPIN4 = this.findViewById(R.id.button_PIN4);
 
-            buttonNum0 = (Button) this.findViewById(R.id.button_num0);
-            buttonNum1 = (Button) this.findViewById(R.id.button_num1);
-            buttonNum2 = (Button) this.findViewById(R.id.button_num2);
-            buttonNum3 = (Button) this.findViewById(R.id.button_num3);
-            buttonNum4 = (Button) this.findViewById(R.id.button_num4);
-            buttonNum5 = (Button) this.findViewById(R.id.button_num5);
-            buttonNum6 = (Button) this.findViewById(R.id.button_num6);
-            buttonNum7 = (Button) this.findViewById(R.id.button_num7);
-            buttonNum8 = (Button) this.findViewById(R.id.button_num8);
-            buttonNum9 = (Button) this.findViewById(R.id.button_num9);
+            buttonNum0 = this.findViewById(R.id.button_num0);
+            buttonNum1 = this.findViewById(R.id.button_num1);
+            buttonNum2 = this.findViewById(R.id.button_num2);
+            buttonNum3 = this.findViewById(R.id.button_num3);
+            buttonNum4 = this.findViewById(R.id.button_num4);
+            buttonNum5 = this.findViewById(R.id.button_num5);
+            buttonNum6 = this.findViewById(R.id.button_num6);
+            buttonNum7 = this.findViewById(R.id.button_num7);
+            buttonNum8 = this.findViewById(R.id.button_num8);
+            buttonNum9 = this.findViewById(R.id.button_num9);
 
-            rel_hint = (RelativeLayout) this.findViewById(R.id.rel_hint);
-            rel_del = (RelativeLayout) this.findViewById(R.id.rel_del);
-            txtPleaseEnterPIN = (TextView) this.findViewById(R.id.txtPleaseEnterPIN);
+            rel_hint = this.findViewById(R.id.rel_hint);
+            rel_del = this.findViewById(R.id.rel_del);
+            txtPleaseEnterPIN = this.findViewById(R.id.txtPleaseEnterPIN);
             txtPleaseEnterPIN.setText("Enter old PIN");
 
             buttonNum0.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto/Roboto-Regular.ttf"));
@@ -315,7 +315,7 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
 
     private void HideViews() {
         //Hide Ads Here
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -323,7 +323,7 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
         // Banner Start
         banner_adRequest = new AdRequest.Builder().build();
 
-        rel_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.VISIBLE);
 
         // This path runs from every onResume: the previous banner is destroyed and removed first,

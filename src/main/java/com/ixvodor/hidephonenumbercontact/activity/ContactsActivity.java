@@ -170,14 +170,14 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
 
             push_animation = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-            mSearchView = (EditText) findViewById(R.id.search_view);
+            mSearchView = findViewById(R.id.search_view);
             mSearchView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto/Roboto-Regular.ttf"));
-            mLoadingView = (ProgressBar) findViewById(R.id.loading_view);
-            mListView = (PinnedHeaderListViewC) findViewById(R.id.list_view);
-            mEmptyView = (TextView) findViewById(R.id.empty_view);
-            textViewTitle = (TextView) findViewById(R.id.textView_title);
-            secureContacts = (Button) findViewById(R.id.button_secure);
-            imageViewBack = (ImageView) findViewById(R.id.imageview_back);
+            mLoadingView = findViewById(R.id.loading_view);
+            mListView = findViewById(R.id.list_view);
+            mEmptyView = findViewById(R.id.empty_view);
+            textViewTitle = findViewById(R.id.textView_title);
+            secureContacts = findViewById(R.id.button_secure);
+            imageViewBack = findViewById(R.id.imageview_back);
 
             mSearchView.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -821,7 +821,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.custom_dialog_c);
-                    ListView list = (ListView) dialog.findViewById(R.id.dialogueList);
+                    ListView list = dialog.findViewById(R.id.dialogueList);
                     String[] btns = {"Call", "SMS", "Secure Contact"};
                     ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, btns);
                     list.setAdapter(arrayAdapter);
@@ -832,15 +832,15 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             switch (position) {
                                 case 0:
                                     if (nums == 1)
-                                        MakeCall(mListItems.get(neededPos).Number.get(0).number.toString());
+                                        MakeCall(mListItems.get(neededPos).Number.get(0).number);
                                     else if (nums > 1) {
                                         for (int i = 0; i < nums; i++)
-                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number.toString();
+                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number;
                                         final Dialog dialog1 = new Dialog(ContactsActivity.this);
                                         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog1.setContentView(R.layout.custom_dialog_c);
-                                        ListView list = (ListView) dialog1.findViewById(R.id.dialogueList);
+                                        ListView list = dialog1.findViewById(R.id.dialogueList);
                                         ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, numbers);
                                         list.setAdapter(arrayAdapter);
                                         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -851,7 +851,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                                 // Every equal entry triggers the call.
                                                 final String value = numbers[position];
                                                 for (int i = 0; i < nums1; i++) {
-                                                    String val = mListItems.get(neededPos).Number.get(i).number.toString();
+                                                    String val = mListItems.get(neededPos).Number.get(i).number;
                                                     if (value.equals(val)) {
                                                         MakeCall(val);
                                                     }
@@ -864,15 +864,15 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     break;
                                 case 1:
                                     if (nums == 1) {
-                                        SendSMS(mListItems.get(neededPos).Number.get(0).number.toString());
+                                        SendSMS(mListItems.get(neededPos).Number.get(0).number);
                                     } else if (nums > 1) {
                                         for (int i = 0; i < nums; i++)
-                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number.toString();
+                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number;
                                         final Dialog dialog1 = new Dialog(ContactsActivity.this);
                                         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog1.setContentView(R.layout.custom_dialog_c);
-                                        ListView list = (ListView) dialog1.findViewById(R.id.dialogueList);
+                                        ListView list = dialog1.findViewById(R.id.dialogueList);
                                         ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, numbers);
                                         list.setAdapter(arrayAdapter);
                                         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -880,7 +880,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                                 final int nums = mListItems.get(neededPos).Number.size();
                                                 final String value = numbers[position];
                                                 for (int i = 0; i < nums; i++) {
-                                                    String val = mListItems.get(neededPos).Number.get(i).number.toString();
+                                                    String val = mListItems.get(neededPos).Number.get(i).number;
                                                     if (value.equals(val)) {
                                                         SendSMS(val);
                                                     }
@@ -933,7 +933,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.custom_dialog_c);
-                    ListView list = (ListView) dialog.findViewById(R.id.dialogueList);
+                    ListView list = dialog.findViewById(R.id.dialogueList);
                     String[] btns = {"Call", "Sms", "Secure it"};
                     ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, btns);
                     list.setAdapter(arrayAdapter);
@@ -944,15 +944,15 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             switch (position) {
                                 case 0:
                                     if (nums == 1)
-                                        MakeCall(mListItems.get(neededPos).Number.get(0).number.toString());
+                                        MakeCall(mListItems.get(neededPos).Number.get(0).number);
                                     else if (nums > 1) {
                                         for (int i = 0; i < nums; i++)
-                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number.toString();
+                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number;
                                         final Dialog dialog1 = new Dialog(ContactsActivity.this);
                                         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog1.setContentView(R.layout.custom_dialog_c);
-                                        ListView list = (ListView) dialog1.findViewById(R.id.dialogueList);
+                                        ListView list = dialog1.findViewById(R.id.dialogueList);
                                         ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, numbers);
                                         list.setAdapter(arrayAdapter);
                                         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -960,7 +960,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                                 final int nums = mListItems.get(neededPos).Number.size();
                                                 final String value = numbers[position];
                                                 for (int i = 0; i < nums; i++) {
-                                                    String val = mListItems.get(neededPos).Number.get(i).number.toString();
+                                                    String val = mListItems.get(neededPos).Number.get(i).number;
                                                     if (value.equals(val)) {
                                                         MakeCall(val);
                                                     }
@@ -973,15 +973,15 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     break;
                                 case 1:
                                     if (nums == 1) {
-                                        SendSMS(mListItems.get(neededPos).Number.get(0).number.toString());
+                                        SendSMS(mListItems.get(neededPos).Number.get(0).number);
                                     } else if (nums > 1) {
                                         for (int i = 0; i < nums; i++)
-                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number.toString();
+                                            numbers[i] = mListItems.get(neededPos).Number.get(i).number;
                                         final Dialog dialog1 = new Dialog(ContactsActivity.this);
                                         dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                         dialog1.setContentView(R.layout.custom_dialog_c);
-                                        ListView list = (ListView) dialog1.findViewById(R.id.dialogueList);
+                                        ListView list = dialog1.findViewById(R.id.dialogueList);
                                         ArrayAdapter arrayAdapter = new ArrayAdapter(ContactsActivity.this, R.layout.row_view_c, numbers);
                                         list.setAdapter(arrayAdapter);
                                         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -989,7 +989,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                                 final int nums = mListItems.get(neededPos).Number.size();
                                                 final String value = numbers[position];
                                                 for (int i = 0; i < nums; i++) {
-                                                    String val = mListItems.get(neededPos).Number.get(i).number.toString();
+                                                    String val = mListItems.get(neededPos).Number.get(i).number;
                                                     if (value.equals(val)) {
                                                         SendSMS(val);
                                                     }

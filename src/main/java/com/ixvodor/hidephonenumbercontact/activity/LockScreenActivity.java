@@ -126,25 +126,25 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                 }
             });
 
-            buttonPIN1 = (Button) findViewById(R.id.button_PIN1);
-            buttonPIN2 = (Button) findViewById(R.id.button_PIN2);
-            buttonPIN3 = (Button) findViewById(R.id.button_PIN3);
-            buttonPIN4 = (Button) findViewById(R.id.button_PIN4);
+            buttonPIN1 = findViewById(R.id.button_PIN1);
+            buttonPIN2 = findViewById(R.id.button_PIN2);
+            buttonPIN3 = findViewById(R.id.button_PIN3);
+            buttonPIN4 = findViewById(R.id.button_PIN4);
 
-            buttonNum0 = (Button) findViewById(R.id.button_num0);
-            buttonNum1 = (Button) findViewById(R.id.button_num1);
-            buttonNum2 = (Button) findViewById(R.id.button_num2);
-            buttonNum3 = (Button) findViewById(R.id.button_num3);
-            buttonNum4 = (Button) findViewById(R.id.button_num4);
-            buttonNum5 = (Button) findViewById(R.id.button_num5);
-            buttonNum6 = (Button) findViewById(R.id.button_num6);
-            buttonNum7 = (Button) findViewById(R.id.button_num7);
-            buttonNum8 = (Button) findViewById(R.id.button_num8);
-            buttonNum9 = (Button) findViewById(R.id.button_num9);
+            buttonNum0 = findViewById(R.id.button_num0);
+            buttonNum1 = findViewById(R.id.button_num1);
+            buttonNum2 = findViewById(R.id.button_num2);
+            buttonNum3 = findViewById(R.id.button_num3);
+            buttonNum4 = findViewById(R.id.button_num4);
+            buttonNum5 = findViewById(R.id.button_num5);
+            buttonNum6 = findViewById(R.id.button_num6);
+            buttonNum7 = findViewById(R.id.button_num7);
+            buttonNum8 = findViewById(R.id.button_num8);
+            buttonNum9 = findViewById(R.id.button_num9);
 
-            rel_hint = (RelativeLayout) findViewById(R.id.rel_hint);
-            rel_del = (RelativeLayout) findViewById(R.id.rel_del);
-            txtPleaseEnterPIN = (TextView) findViewById(R.id.txtPleaseEnterPIN);
+            rel_hint = findViewById(R.id.rel_hint);
+            rel_del = findViewById(R.id.rel_del);
+            txtPleaseEnterPIN = findViewById(R.id.txtPleaseEnterPIN);
 
             buttonNum0.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto/Roboto-Regular.ttf"));
             buttonNum1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/roboto/Roboto-Regular.ttf"));

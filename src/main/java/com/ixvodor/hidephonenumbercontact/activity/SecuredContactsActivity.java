@@ -161,13 +161,13 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			dbHelper = new DbHelper(this);
 			
 			push_animation = AnimationUtils.loadAnimation(this, R.anim.button_push);
-			mSearchView = (EditText) findViewById(R.id.search_view);
+			mSearchView = findViewById(R.id.search_view);
 			mSearchView.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/roboto/Roboto-Regular.ttf"));
 			
-			mLoadingView = (ProgressBar) findViewById(R.id.loading_view);
+			mLoadingView = findViewById(R.id.loading_view);
 			
-			mListView = (PinnedHeaderListViewSC) findViewById(R.id.list_view);
-			mEmptyView = (TextView) findViewById(R.id.empty_view);
+			mListView = findViewById(R.id.list_view);
+			mEmptyView = findViewById(R.id.empty_view);
 			textViewTitle = findViewById(R.id.textView_title);
 			insecureContacts = findViewById(R.id.button_insecure);
 			addContact = findViewById(R.id.button_addContact);
@@ -669,7 +669,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 					d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					d.setContentView(R.layout.custom_dialog_c);
-					ListView lv = (ListView) d.findViewById(R.id.dialogueList);
+					ListView lv = d.findViewById(R.id.dialogueList);
 					
 					
 					String[] data = new String[]{ "Call", "SMS", "Insecure Contact" };
@@ -691,16 +691,16 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								case 0:
 									
 									if(count==1){
-										MakeCall(mListItems.get(neededPos).Number.get(0).number.toString());	
+										MakeCall(mListItems.get(neededPos).Number.get(0).number);	
 									}else if (count>1){
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number.toString();
+											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
-										ListView ListViewNumberList = (ListView) DialogNumberList.findViewById(R.id.dialogueList);
+										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
 										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
@@ -715,7 +715,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 												// the other number pickers.
 												SelectedNumber =  ListNumberSize[pos];
 												for (int n=0;n<count;n++){
-													String ListedNumber = mListItems.get(neededPos).Number.get(n).number.toString();
+													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
 														MakeCall(ListedNumber);
 													}
@@ -731,17 +731,17 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								case 1:
 									
 									if(count==1){
-										SendSMS(mListItems.get(neededPos).Number.get(0).number.toString());	
+										SendSMS(mListItems.get(neededPos).Number.get(0).number);	
 									} else if (count>1){
 										
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number.toString();
+											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
-										ListView ListViewNumberList = (ListView) DialogNumberList.findViewById(R.id.dialogueList);
+										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
 										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
@@ -752,7 +752,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 												int count =mListItems.get(neededPos).Number.size();
 												SelectedNumber =  ListNumberSize[pos];
 												for (int n=0;n<count;n++){
-													String ListedNumber = mListItems.get(neededPos).Number.get(n).number.toString();
+													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
 														SendSMS(ListedNumber);
 													}
@@ -820,7 +820,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 					d.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 					d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					d.setContentView(R.layout.custom_dialog_c);
-					ListView lv = (ListView) d.findViewById(R.id.dialogueList);
+					ListView lv = d.findViewById(R.id.dialogueList);
 					
 					
 					String[] data = new String[]{ "Call", "Sms", "InSecure it" };
@@ -836,16 +836,16 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									String[] ListNumberSize = new String[mListItems.get(neededPos).Number.size()];
 									int count =mListItems.get(neededPos).Number.size();
 									if(count==1){
-										MakeCall(mListItems.get(neededPos).Number.get(0).number.toString());	
+										MakeCall(mListItems.get(neededPos).Number.get(0).number);	
 									}else if (count>1){
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number.toString();
+											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
-										ListView ListViewNumberList = (ListView) DialogNumberList.findViewById(R.id.dialogueList);
+										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
 										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
@@ -856,7 +856,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 												int count =mListItems.get(neededPos).Number.size();
 												SelectedNumber =  ListNumberSize[pos];
 												for (int n=0;n<count;n++){
-													String ListedNumber = mListItems.get(neededPos).Number.get(n).number.toString();
+													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
 														MakeCall(ListedNumber);
 													}
@@ -874,17 +874,17 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									int count1 =mListItems.get(neededPos).Number.size();
 									
 									if(count1==1){
-										SendSMS(mListItems.get(neededPos).Number.get(0).number.toString());	
+										SendSMS(mListItems.get(neededPos).Number.get(0).number);	
 									} else if (count1>1){
 										
 										for (int n=0;n<count1;n++){
-											ListNumberSize1[n]= mListItems.get(neededPos).Number.get(n).number.toString();
+											ListNumberSize1[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
-										ListView ListViewNumberList = (ListView) DialogNumberList.findViewById(R.id.dialogueList);
+										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
 										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize1));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
@@ -895,7 +895,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 												int count =mListItems.get(neededPos).Number.size();
 												SelectedNumber =  ListNumberSize1[pos];
 												for (int n=0;n<count;n++){
-													String ListedNumber = mListItems.get(neededPos).Number.get(n).number.toString();
+													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
 														SendSMS(ListedNumber);
 													}

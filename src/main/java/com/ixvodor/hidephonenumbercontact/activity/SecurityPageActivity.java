@@ -82,7 +82,7 @@ public class SecurityPageActivity extends AppCompatActivity {
                     // The closed spinner shows the selection as child 0. Recolouring it keeps that
                     // text black.
                     TextView v = (TextView) adapterView.getChildAt(0);
-                    ((TextView) v).setTextColor(Color.BLACK);
+                    v.setTextColor(Color.BLACK);
                     spinnerPosition = position;
                 }
 

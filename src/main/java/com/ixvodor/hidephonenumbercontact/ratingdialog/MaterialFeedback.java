@@ -67,7 +67,7 @@ public class MaterialFeedback extends DialogFragment {
 			this.email = savedInstanceState.getString(EMAIL_KEY);
 		}
 
-		Button maybeLater = (Button) rootView.findViewById(R.id.bt_maybeLater);
+		Button maybeLater = rootView.findViewById(R.id.bt_maybeLater);
 		maybeLater.setOnClickListener(v->dismiss());
 
 		StringBuilder sb = new StringBuilder();
@@ -80,9 +80,9 @@ public class MaterialFeedback extends DialogFragment {
 				.append(" (").append(Build.PRODUCT).append(")");
 		deviceInfo = sb.toString();
 
-		EditText feedback = (EditText) rootView.findViewById(R.id.et_feedback);
+		EditText feedback = rootView.findViewById(R.id.et_feedback);
 
-		Button btFeedbackSend = (Button) rootView.findViewById(R.id.bt_feedbackSend);
+		Button btFeedbackSend = rootView.findViewById(R.id.bt_feedbackSend);
 		btFeedbackSend.setOnClickListener(new View.OnClickListener() {
 
 			@Override
