@@ -150,11 +150,11 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
 
             } else {
                 String PIN = num1 + num2 + num3 + num4;
-                AppPreference sp = new AppPreference(ChangePINActivity.this);
+                AppPreference appPreference = new AppPreference(ChangePINActivity.this);
                 // A wrong old PIN fails this test. Because current is still OLD, it drops to the
                 // last else rather than the NEW branch. The slots are not cleared there, so the
                 // entry stays full until delete frees a slot.
-                if (current == CHANGEPIN_TYPE.OLD && PIN.equalsIgnoreCase(sp.getPIN())) {
+                if (current == CHANGEPIN_TYPE.OLD && PIN.equalsIgnoreCase(appPreference.getPIN())) {
                     buttonPIN1.setText("");
                     buttonPIN2.setText("");
                     buttonPIN3.setText("");
@@ -186,7 +186,7 @@ public class ChangePINActivity extends AppCompatActivity implements View.OnClick
                         EUGeneralClass.ShowSuccessToast(ChangePINActivity.this, "PIN changed successfully!");
                         // The PIN is saved before leaving, so the stored value is already the new
                         // one when the screen closes.
-                        sp.savePIN(confirmPIN);
+                        appPreference.savePIN(confirmPIN);
 
                         is_pw_change = true;
 

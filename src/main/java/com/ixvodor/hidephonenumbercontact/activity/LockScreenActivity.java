@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -63,7 +64,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
     private CHANGEPIN_TYPE current;
     private TextView txtPleaseEnterPIN;
     private String pass;
-    private String passs1;
+    private String typedPIN;
     /**
      * Set to this instance in onCreate and reset in onDestroy.
      */
@@ -115,8 +116,8 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
             // looked up.
             runOnUiThread(new Runnable() {
                 public void run() {
-                    IntentFilter intentFilter = new IntentFilter("android.intent.action.BOOT_COMPLETED");
-                    intentFilter.addAction("android.intent.action.BOOT_COMPLETED");
+                    IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BOOT_COMPLETED);
+                    intentFilter.addAction(Intent.ACTION_BOOT_COMPLETED);
                     bootUpReceiver = new BootUpReceiver();
                     registerReceiver(bootUpReceiver, intentFilter);
                     Intent intent = new Intent(LockScreenActivity.this, AppLockService.class);
@@ -193,7 +194,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                 if (LockScreenActivity.this.mService != null) {
                     // Rebuilt from scratch on each connection, so the saved list is replaced
                     // rather than extended.
-                    LockScreenActivity.this.prolist = new ArrayList();
+                    LockScreenActivity.this.prolist = new ArrayList<>();
                     PackageManager packageManager = LockScreenActivity.this.getPackageManager();
                     List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
                     for (int i = 0; i < installedPackages.size(); i++) {
@@ -201,10 +202,9 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                         if (isSystemPackage(packageInfo)) {
                             String packageName = packageInfo.applicationInfo.packageName;
                             Log.e("ContactPackage", packageName);
-                            PackageManager packageManager2 = LockScreenActivity.this.getApplicationContext().getPackageManager();
                             // The label comes from the listed package's own info, so a package
                             // removed since the listing or a styled label doesn't end the scan.
-                            Log.e("ContactName", String.valueOf(packageManager2.getApplicationLabel(packageInfo.applicationInfo)));
+                            Log.e("ContactName", String.valueOf(packageManager.getApplicationLabel(packageInfo.applicationInfo)));
                             // Case-sensitive substring match on the package name, not on the app
                             // label.
                             if (packageName.contains("contacts")) {
@@ -246,26 +246,26 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                     }
                     final String strPIN = "0000";
 
-                    AppPreference activityHide = new AppPreference(LockScreenActivity.this);
+                    AppPreference appPreference = new AppPreference(LockScreenActivity.this);
                     // A stored PIN of "0000" is the default one
-                    if (strPIN.equals(activityHide.getPIN())) {
+                    if (strPIN.equals(appPreference.getPIN())) {
                         if (this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                             return;
                         }
                         Log.e("test", "PIN");
                         // The typed digits in slot order, for example 1, 2, 3, 4 gives "1234".
-                        passs1=num1+num2+num3+num4;
+                        typedPIN=num1+num2+num3+num4;
 
                         pass = strPIN;
-                        activityHide.savePIN(strPIN);
+                        appPreference.savePIN(strPIN);
                         if (this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                             return;
                         }
-                        pass = passs1;
+                        pass = typedPIN;
 
                         // The typed digits must be the default PIN. A match clears all slots and
                         // moves to NEW.
-                        if (current == CHANGEPIN_TYPE.OLD && pass.equalsIgnoreCase(activityHide.getPIN())) {
+                        if (current == CHANGEPIN_TYPE.OLD && pass.equalsIgnoreCase(appPreference.getPIN())) {
                             buttonPIN1.setText("");
                             buttonPIN2.setText("");
                             buttonPIN3.setText("");
@@ -276,7 +276,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                         } else if (current == CHANGEPIN_TYPE.NEW) {
                             // Stores the typed digits as the PIN and leaves at once. current is
                             // set to CONFIRM, but this instance finishes straight away.
-                            activityHide.savePIN(passs1);
+                            appPreference.savePIN(typedPIN);
                             newPIN = pass;
                             txtPleaseEnterPIN.setText("Confirm PIN :");
                             current = CHANGEPIN_TYPE.CONFIRM;
@@ -287,7 +287,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                             confirmPIN = pass;
                             if (newPIN.equalsIgnoreCase(confirmPIN)) {
                                 EUGeneralClass.ShowSuccessToast(LockScreenActivity.this, "Created PIN successfully!");
-                                activityHide.savePIN(strPIN);
+                                appPreference.savePIN(strPIN);
                                 startActivity(new Intent(LockScreenActivity.this, StartActivity.class));
                                 finish();
                             } else {
@@ -298,16 +298,16 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
                             return;
                         }
 
-                    } else if (!strPIN.equals(activityHide.getPIN()) && !this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
+                    } else if (!strPIN.equals(appPreference.getPIN()) && !this.buttonPIN4.getText().toString().equalsIgnoreCase("")) {
                         Log.e("test", "PIN");
                         pass =num1+num2+num3+num4;
                         // A match opens StartActivity and closes this screen. Any other entry
                         // clears every slot and digit, so the next try starts at slot 1.
-                        if (current == CHANGEPIN_TYPE.OLD && pass.equalsIgnoreCase(activityHide.getPIN())) {
+                        if (current == CHANGEPIN_TYPE.OLD && pass.equalsIgnoreCase(appPreference.getPIN())) {
                             startActivity(new Intent(LockScreenActivity.this, StartActivity.class));
                             finish();
 
-                        } else if (!pass.equals(activityHide.getPIN())) {
+                        } else if (!pass.equals(appPreference.getPIN())) {
                             EUGeneralClass.ShowErrorToast(LockScreenActivity.this, "PIN incorrect!");
                             buttonPIN1.setText("");
                             buttonPIN2.setText("");
@@ -398,11 +398,10 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * 129 is ApplicationInfo.FLAG_SYSTEM (1) plus FLAG_UPDATED_SYSTEM_APP (128). Preinstalled apps
-     * count whether or not they have been updated.
+     * Preinstalled apps count whether or not they have been updated.
      */
     public boolean isSystemPackage(PackageInfo packageInfo) {
-        return (packageInfo.applicationInfo.flags & 129) != 0;
+        return (packageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
     }
 
     /**
@@ -472,7 +471,7 @@ public class LockScreenActivity  extends AppCompatActivity implements View.OnCli
         Configuration configuration = getResources().getConfiguration();
         // screenWidthDp is already in dp, the unit the adaptive banner size takes, for example 411
         // on a phone that is 411dp wide.
-        int adWidth = (int) (configuration.screenWidthDp);
+        int adWidth = configuration.screenWidthDp;
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override
