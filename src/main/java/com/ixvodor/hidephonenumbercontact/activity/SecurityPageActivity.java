@@ -93,46 +93,44 @@ public class SecurityPageActivity extends AppCompatActivity {
             buttonSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!editTextAnswer.getText().toString().equals("") && !editTextAnswer.getText().toString().equals(null)) {
-                        if (!editTextAnswer.getText().toString().equals("") || !editTextAnswer.getText().toString().equals(null)) {
-                            if (questionset.equals("yes")) {
-                                // Exact, case-sensitive match on the answer only. The spinner
-                                // position is not compared here.
-                                if (editTextAnswer.getText().toString().equals(sanswer)) {
-                                    if (scheck.equals("true")) {
-                                        Log.e("patterndata", "yes");
+                    if (!editTextAnswer.getText().toString().equals("")) {
+                        if (questionset.equals("yes")) {
+                            // Exact, case-sensitive match on the answer only. The spinner
+                            // position is not compared here.
+                            if (editTextAnswer.getText().toString().equals(sanswer)) {
+                                if (scheck.equals("true")) {
+                                    Log.e("patterndata", "yes");
+                                    onBackPressed();
+                                } else if (scheck.equals("false")) {
+                                    Log.e("patterndata", "no");
+                                    // Moves the app being locked into the unlocked list and
+                                    // clears the pending one.
+                                    AppLockService.mUnlockedAppList.add(AppLockService.currentLockedApp);
+                                    AppLockService.currentLockedApp = null;
+                                    if (AppLockActivity.applockActivity != null) {
+                                        // With the app-lock screen open, finishAffinity closes
+                                        // it along with this screen and the rest of the task.
+                                        finishAffinity();
+                                    } else if (AppLockActivity.applockActivity == null) {
                                         onBackPressed();
-                                    } else if (scheck.equals("false")) {
-                                        Log.e("patterndata", "no");
-                                        // Moves the app being locked into the unlocked list and
-                                        // clears the pending one.
-                                        AppLockService.mUnlockedAppList.add(AppLockService.currentLockedApp);
-                                        AppLockService.currentLockedApp = null;
-                                        if (AppLockActivity.applockActivity != null) {
-                                            // With the app-lock screen open, finishAffinity closes
-                                            // it along with this screen and the rest of the task.
-                                            finishAffinity();
-                                        } else if (AppLockActivity.applockActivity == null) {
-                                            onBackPressed();
-                                        }
                                     }
-                                } else {
-                                    EUGeneralClass.ShowErrorToast(SecurityPageActivity.this, "Sorry! your answer is not match");
                                 }
-                            } else if (questionset.equals("no")) {
-                                SharedPreferences preferences = getSharedPreferences("block", MODE_PRIVATE);
-                                SharedPreferences.Editor editor = preferences.edit();
-                                editor.putString("sanswer", "" + editTextAnswer.getText().toString());
-                                // Position saved as a string, for example "2" for the third
-                                // question.
-                                editor.putString("spos", "" + spinnerPosition);
-                                editor.putString("questionset", "yes");
-                                editor.apply();
-                                // Records that setup has run before leaving the screen.
-                                AppPreference.setFirstTime("first_time", true, SecurityPageActivity.this);
-                                onBackPressed();
-
+                            } else {
+                                EUGeneralClass.ShowErrorToast(SecurityPageActivity.this, "Sorry! your answer is not match");
                             }
+                        } else if (questionset.equals("no")) {
+                            SharedPreferences preferences = getSharedPreferences("block", MODE_PRIVATE);
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putString("sanswer", "" + editTextAnswer.getText().toString());
+                            // Position saved as a string, for example "2" for the third
+                            // question.
+                            editor.putString("spos", "" + spinnerPosition);
+                            editor.putString("questionset", "yes");
+                            editor.apply();
+                            // Records that setup has run before leaving the screen.
+                            AppPreference.setFirstTime("first_time", true, SecurityPageActivity.this);
+                            onBackPressed();
+
                         }
                     } else {
                         EUGeneralClass.ShowErrorToast(SecurityPageActivity.this, "Answer cannot be empty. Please enter answer.");

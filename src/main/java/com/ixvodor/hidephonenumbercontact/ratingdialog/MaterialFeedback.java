@@ -63,7 +63,8 @@ public class MaterialFeedback extends DialogFragment {
 
 		View rootView = inflater.inflate(R.layout.lib_material_fragment_feedback,container);
 		// A saved state, when present, overrides the rating set through setRating and the address.
-		if (savedInstanceState==null ) {}else {this.rating = savedInstanceState.getFloat(RATING_KEY);
+		if (savedInstanceState != null) {
+			this.rating = savedInstanceState.getFloat(RATING_KEY);
 			this.email = savedInstanceState.getString(EMAIL_KEY);
 		}
 
