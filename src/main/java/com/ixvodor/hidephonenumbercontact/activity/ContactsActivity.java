@@ -103,7 +103,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
     boolean is_all_contacts = true;
 
     LinearLayout adContainerView;
-    AdView adViewone;
+    AdView adView;
 
     RelativeLayout rel_ad_layout;
 
@@ -111,13 +111,13 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
      * Adds the banner view to its container, then requests an ad sized for the current screen
      * width. Load failures are ignored.
      */
-    public void BannerIDCardAds() {
+    public void ShowBannerAd() {
         adContainerView = findViewById(R.id.adsmultyViews);
-        adViewone = new AdView(getApplicationContext());
-        adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
-        adContainerView.addView(adViewone);
+        adView = new AdView(getApplicationContext());
+        adView.setAdUnitId(getString(R.string.AdMob_Banner));
+        adContainerView.addView(adView);
         BannerLoad();
-        adViewone.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
 
@@ -129,8 +129,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
     private void BannerLoad() {
         AdRequest adRequest = new AdRequest.Builder().build();
         AdSize adSize = BannerGetSize();
-        adViewone.setAdSize(adSize);
-        adViewone.loadAd(adRequest);
+        adView.setAdSize(adSize);
+        adView.loadAd(adRequest);
 
     }
 
@@ -156,16 +156,15 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         AppConstants.overridePendingTransitionEnter(ContactsActivity.this);
         setContentView(R.layout.activity_contacts);
 
-        BannerIDCardAds();
+        ShowBannerAd();
 
         try {
 
             // These statics are overwritten by each new instance and cleared in onDestroy.
             contacts_activity = ContactsActivity.this;
             cacher = new FileCacher<ArrayList<Contact>>(this, "all_contacts.txt");
-            // Mode 0 is MODE_PRIVATE. The "Contacts" key here holds the provider row count from
-            // the last full load.
-            sharedPreferences = getSharedPreferences("COUNTCONS", 0);
+            // The "Contacts" key here holds the provider row count from the last full load.
+            sharedPreferences = getSharedPreferences("COUNTCONS", MODE_PRIVATE);
             dbHelp = new DbHelper(this);
 
             push_animation = AnimationUtils.loadAnimation(this, R.anim.button_push);
@@ -241,14 +240,14 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
-                            new DownloadJSON().execute();
+                            new LoadContacts().execute();
                         } else if (contactsCount > contactsCountChanged) {
                             try {
                                 cacher.clearCache();
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
-                            new DownloadJSON().execute();
+                            new LoadContacts().execute();
                         }
                     } else {
                         // Entries from every cache are appended to contacts in their stored order,
@@ -277,7 +276,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                 }
 
             } else {
-                new DownloadJSON().execute();
+                new LoadContacts().execute();
             }
 
         } catch (Exception e) {
@@ -343,9 +342,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         // swallow their own errors, so the loop goes on either way.
         try {
             if (is_all_contacts) {
-                ArrayList<Contact> Cons = mListItems;
-                for (int i = 0; i < Cons.size(); i++) {
-                    Contact contact = Cons.get(i);
+                for (int i = 0; i < mListItems.size(); i++) {
+                    Contact contact = mListItems.get(i);
                     if (contact.isSelected()) {
                         int nums = contact.Number.size();
                         String idd = contact.getId();
@@ -371,9 +369,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                 EUGeneralClass.ShowSuccessToast(ContactsActivity.this, "Contacts secured!");
                 onBackPressed();
             } else if (!is_all_contacts) {
-                ArrayList<Contact> Cons = mListItems;
-                for (int i = 0; i < Cons.size(); i++) {
-                    Contact contact = Cons.get(i);
+                for (int i = 0; i < mListItems.size(); i++) {
+                    Contact contact = mListItems.get(i);
                     if (contact.isSelected()) {
                         int nums = contact.Number.size();
                         String idd = contact.getId();
@@ -405,7 +402,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
     }
 
     /**
-     * Runs on the DownloadJSON background thread and only appends to contacts, so callers clear
+     * Runs on the LoadContacts background thread and only appends to contacts, so callers clear
      * contacts before reloading. Spaces are stripped from names and numbers.
      */
     public void getContacts() {
@@ -439,7 +436,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                 String type = corNums.getString(corNums.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                                 // With this default every number carries a type, so the
                                 // comma-joined type string has one entry per number.
-                                if (type == null) type = "2";
+                                if (type == null) type = String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
                                 con.addNumber(nmbr.replace(" ", ""), type);
                             }
                             corNums.close();
@@ -471,7 +468,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
      * anything. "42" and "Anna" do not match. Any exception yields false.
      */
     public boolean containNumbersOnly(String t) {
-        boolean t_const = false;
+        boolean matches = false;
         try {
             if (t.contains(" ")) {
                 t = t.replace(" ", "");
@@ -482,27 +479,25 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
             if (t.contains("+")) {
                 t = t.replace("+", "");
             }
-            Pattern.compile("[+0-9]+.[+0-9]+");
             Matcher m = Pattern.compile("\\d+.\\d+").matcher(t);
-            t_const = m.matches();
+            matches = m.matches();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return t_const;
+        return matches;
     }
 
     public ArrayList<ContactPhone> removeDuplicates(ArrayList<ContactPhone> arrayList) {
         // Numbers are ordered ignoring case, so an entry equal to one already present is dropped
         // and the rest come out sorted by number.
-        Set<ContactPhone> listOfPhone = new TreeSet<ContactPhone>(new Comparator() {
+        Set<ContactPhone> listOfPhone = new TreeSet<ContactPhone>(new Comparator<ContactPhone>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return ((ContactPhone) o1).number.compareToIgnoreCase(((ContactPhone) o2).number);
+            public int compare(ContactPhone o1, ContactPhone o2) {
+                return o1.number.compareToIgnoreCase(o2.number);
             }
         });
         listOfPhone.addAll(arrayList);
-        ArrayList<ContactPhone> pone = new ArrayList<ContactPhone>(listOfPhone);
-        return pone;
+        return new ArrayList<ContactPhone>(listOfPhone);
     }
 
     /**
@@ -524,7 +519,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
             mListView.setPreviewView(layoutInflater.inflate(R.layout.preview_view, mListView, false));
 
             mListView.setOnScrollListener(mAdaptor);
-            mListView.setOnItemClickListener(new Action());
+            mListView.setOnItemClickListener(new RowClickListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,7 +700,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                 ArrayList<Contact> items = params[0];
 
                 if (items.size() > 0) {
-                    String mLastSection = "";
+                    String lastSection = "";
                     for (int i = 0; i < items.size(); i++) {
                         Contact item = items.get(i);
 
@@ -725,8 +720,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                             contact.setName(section);
                             contact.setPhoto("");
                             contact.addNumber("", "");
-                            if (!mLastSection.equalsIgnoreCase(section)) {
-                                mLastSection = section;
+                            if (!lastSection.equalsIgnoreCase(section)) {
+                                lastSection = section;
                                 listItems.add(contact);
                                 listItems.add(item);
                                 listSectionPos.add(listItems.indexOf(contact));
@@ -766,7 +761,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
      * Reloads contacts from the provider behind a cancelable progress dialog, then hands the list
      * to Populate.
      */
-    private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private class LoadContacts extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
@@ -805,8 +800,8 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
         }
     }
 
-    public class Action implements AdapterView.OnItemClickListener {
-        Action() {
+    public class RowClickListener implements AdapterView.OnItemClickListener {
+        RowClickListener() {
         }
 
         @Override
@@ -920,7 +915,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     mListSectionPos.clear();
                                     mListItems.clear();
                                     mAdaptor.notifyDataSetChanged();
-                                    new DownloadJSON().execute();
+                                    new LoadContacts().execute();
                                     break;
                             }
                             dialog.dismiss();
@@ -1027,7 +1022,7 @@ public class ContactsActivity extends AppCompatActivity implements ISimpleDialog
                                     mListSectionPos.clear();
                                     mListItems.clear();
                                     mAdaptor.notifyDataSetChanged();
-                                    new DownloadJSON().execute();
+                                    new LoadContacts().execute();
                                     break;
                             }
                             dialog.dismiss();
