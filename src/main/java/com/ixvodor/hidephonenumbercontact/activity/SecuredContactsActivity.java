@@ -72,7 +72,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 {
 	//ads
 	LinearLayout adContainerView;
-	AdView adViewone;
+	AdView adView;
 	public static Animation push_animation;
 	ProgressDialog mProgressDialog;
 	ArrayList<Contact> mItems;
@@ -104,14 +104,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	boolean is_all_scontacts = true;
 	
 	
-	public void BannerIDCardAds()
+	public void ShowBannerAd()
 	{
 		adContainerView = findViewById(R.id.adsmultyViews);
-		adViewone = new AdView(getApplicationContext());
-		adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
-		adContainerView.addView(adViewone);
+		adView = new AdView(getApplicationContext());
+		adView.setAdUnitId(getString(R.string.AdMob_Banner));
+		adContainerView.addView(adView);
 		BannerLoad();
-		adViewone.setAdListener(new AdListener() {
+		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(LoadAdError loadAdError) {
 			}
@@ -122,8 +122,8 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	{
 		AdRequest adRequest =  new AdRequest.Builder().build();
 		AdSize adSize = BannerGetSize();
-		adViewone.setAdSize(adSize);
-		adViewone.loadAd(adRequest);
+		adView.setAdSize(adSize);
+		adView.loadAd(adRequest);
 	}
 	
 	private AdSize BannerGetSize()
@@ -149,7 +149,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		AppConstants.overridePendingTransitionEnter(SecuredContactsActivity.this);
 		setContentView(R.layout.activity_secured_contacts);
 		
-		BannerIDCardAds();
+		ShowBannerAd();
 		
 		// Any exception during setup is only printed, so the screen can stay partly wired without
 		// further notice.
@@ -176,9 +176,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			addContact.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View view)
 				{
-					arg0.startAnimation(push_animation);
+					view.startAnimation(push_animation);
 					startActivity(new Intent(SecuredContactsActivity.this, AddSecureContactActivity.class));
 				}
 			});
@@ -186,7 +186,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			mSearchView.addTextChangedListener(new TextWatcher()
 			{
 				@Override
-				public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+				public void onTextChanged(CharSequence s, int start, int before, int count)
 				{
 					// mListItems stays null until the first load finishes, so typing before that
 					// does nothing. An empty loaded list shows the toast on every keystroke.
@@ -194,7 +194,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 					{
 						if (mListItems.size() > 0)
 						{
-							getSearchContacts(String.valueOf(paramCharSequence));
+							getSearchContacts(String.valueOf(s));
 						}
 						else
 						{
@@ -204,12 +204,12 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 				}
 				
 				@Override
-				public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+				public void beforeTextChanged(CharSequence s, int start, int count, int after)
 				{
 				}
 				
 				@Override
-				public void afterTextChanged(Editable paramEditable)
+				public void afterTextChanged(Editable s)
 				{
 				}
 			});
@@ -217,9 +217,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			imageViewBack.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View view)
 				{
-					arg0.startAnimation(push_animation);
+					view.startAnimation(push_animation);
 					onBackPressed();
 				}
 			});
@@ -227,14 +227,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			insecureContacts.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View paramView)
+				public void onClick(View view)
 				{
-					paramView.setAnimation(push_animation);
-					SecureContactsDialog();
+					view.setAnimation(push_animation);
+					InsecureContactsDialog();
 				}
 			});
 			
-			new DownloadJSON().execute();
+			new LoadContacts().execute();
 			
 		} catch (Exception ex)
 		{
@@ -250,7 +250,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			// is set again.
 			if (AppPreference.Load) {
 				AppPreference.Load = false;
-				new DownloadJSON().execute();
+				new LoadContacts().execute();
 			}
 		}catch (Exception ex){
 			ex.printStackTrace();
@@ -270,11 +270,10 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 				// This walks the list currently shown, including header rows. For each selected
 				// entry, it writes the contact back to the device address book and deletes it from
 				// the hidden store.
-				ArrayList<Contact> temp_listData = mListItems;
-				int count = temp_listData.size();
+				int count = mListItems.size();
 				for (int k = 0; k < count; k++)
 				{
-					Contact contact = temp_listData.get(k);
+					Contact contact = mListItems.get(k);
 					
 					if (contact.isSelected())
 					{
@@ -311,7 +310,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							Type=null;
 						}
 						if (addContact(ContactName,Number,Type,Photo))
-							removeIt(Id);
+							removeHiddenContact(Id);
 					}
 				}
 				// Leaving the screen plays the exit transition through BackScreen once all
@@ -320,11 +319,10 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			}
 			else if (!is_all_scontacts)
 			{
-				ArrayList<Contact> temp_listData = mListItems;
-				int count = temp_listData.size();
+				int count = mListItems.size();
 				for (int k = 0; k < count; k++)
 				{
-					Contact contact = temp_listData.get(k);
+					Contact contact = mListItems.get(k);
 					
 					if (contact.isSelected())
 					{
@@ -355,7 +353,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							Type=null;
 						}
 						if (addContact(ContactName,Number,Type,Photo))
-							removeIt(Id);
+							removeHiddenContact(Id);
 					}
 				}
 				SecuredContactsActivity.this.onBackPressed();
@@ -418,7 +416,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			
 			try
 			{
-				new Populate().execute(new ArrayList[]{ mItems });
+				new Populate().execute(mItems);
 			}
 			catch (Exception ex)
 			{
@@ -453,7 +451,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			
 			mListView.setOnScrollListener(mAdaptor);
 			
-			mListView.setOnItemClickListener(new Action());
+			mListView.setOnItemClickListener(new RowClickListener());
 		}
 		catch (Exception ex)
 		{
@@ -461,7 +459,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		}
 	}
 	
-	private class DownloadJSON extends AsyncTask<Void, Void, Void>
+	private class LoadContacts extends AsyncTask<Void, Void, Void>
 	{
 
 		@Override
@@ -509,7 +507,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 				mListSectionPos = new ArrayList<Integer>();
 				mListItems = new ArrayList<Contact>();
 				
-				new Populate().execute(new ArrayList[]{ mItems });
+				new Populate().execute(mItems);
 			}
 			catch (Exception ex)
 			{
@@ -588,10 +586,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						if (values.getName() != null)
 						{
 							// A header entry is inserted whenever the first letter changes
-							String section = (values.getName()).substring(0, 1).toUpperCase(Locale.getDefault());
+							String section = values.getName().substring(0, 1).toUpperCase(Locale.getDefault());
 							Contact item = new Contact();
-							String id = "";
-							item.setId(id);
+							item.setId("");
 							item.setName(section);
 							item.setPhoto("");
 							item.addNumber("", "");
@@ -648,20 +645,20 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		}
 	}
 	
-	public class Action implements AdapterView.OnItemClickListener
+	public class RowClickListener implements AdapterView.OnItemClickListener
 	{
-		Action()
+		RowClickListener()
 		{
 		}
 		
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramValue, int paramInt, long paramLong)
+		public void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
 		{
 			try
 			{
 				// The position is kept in a field because the dialog listeners read it later. It
 				// indexes mListItems, which includes section header rows.
-				neededPos = paramInt;
+				neededPos = position;
 				
 				if (is_all_scontacts)
 				{
@@ -683,7 +680,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							// The array is sized to the contact's number count and filled only
 							// when there is more than one number. The list dialog uses it for
 							// display and for looking up which number was picked.
-							String[] ListNumberSize = new String[mListItems.get(neededPos).Number.size()];
+							String[] numbers = new String[mListItems.get(neededPos).Number.size()];
 							int count =mListItems.get(neededPos).Number.size();
 							
 							switch (pos)
@@ -694,14 +691,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 										MakeCall(mListItems.get(neededPos).Number.get(0).number);	
 									}else if (count>1){
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
+											numbers[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
 										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
-										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
+										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, numbers));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
 											@Override
@@ -713,7 +710,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 												// triggers a call, so a number stored twice is
 												// dialled for each copy. The same applies to SMS in
 												// the other number pickers.
-												SelectedNumber =  ListNumberSize[pos];
+												SelectedNumber =  numbers[pos];
 												for (int n=0;n<count;n++){
 													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
@@ -735,14 +732,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									} else if (count>1){
 										
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
+											numbers[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
 										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
-										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
+										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, numbers));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
 											@Override
@@ -750,7 +747,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 											{
 												String SelectedNumber;
 												int count =mListItems.get(neededPos).Number.size();
-												SelectedNumber =  ListNumberSize[pos];
+												SelectedNumber =  numbers[pos];
 												for (int n=0;n<count;n++){
 													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
@@ -795,16 +792,16 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									// Removal is keyed by id, so a namesake stays hidden. It runs
 									// only when addContact wrote the contact back.
 									if (addContact(ContactName,Number,Type,Photo))
-										removeIt(contactId);
+										removeHiddenContact(contactId);
 									mItems.clear();
 									contacts.clear();
 									mListSectionPos.clear();
 									mListItems.clear();
 									mAdaptor.notifyDataSetChanged();
-									// The cleared lists leave nothing on screen until DownloadJSON
+									// The cleared lists leave nothing on screen until LoadContacts
 									// reloads the hidden contacts and Populate rebuilds the
 									// sections.
-									new DownloadJSON().execute();
+									new LoadContacts().execute();
 									break;
 							}
 							
@@ -833,20 +830,20 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							switch (pos)
 							{
 								case 0:
-									String[] ListNumberSize = new String[mListItems.get(neededPos).Number.size()];
+									String[] numbers = new String[mListItems.get(neededPos).Number.size()];
 									int count =mListItems.get(neededPos).Number.size();
 									if(count==1){
 										MakeCall(mListItems.get(neededPos).Number.get(0).number);	
 									}else if (count>1){
 										for (int n=0;n<count;n++){
-											ListNumberSize[n]= mListItems.get(neededPos).Number.get(n).number;
+											numbers[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
 										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
-										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize));
+										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, numbers));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
 											@Override
@@ -854,7 +851,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 											{
 												String SelectedNumber;
 												int count =mListItems.get(neededPos).Number.size();
-												SelectedNumber =  ListNumberSize[pos];
+												SelectedNumber =  numbers[pos];
 												for (int n=0;n<count;n++){
 													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
@@ -870,7 +867,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									break;
 								
 								case 1:
-									String[] ListNumberSize1 = new String[mListItems.get(neededPos).Number.size()];
+									String[] numbers1 = new String[mListItems.get(neededPos).Number.size()];
 									int count1 =mListItems.get(neededPos).Number.size();
 									
 									if(count1==1){
@@ -878,14 +875,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									} else if (count1>1){
 										
 										for (int n=0;n<count1;n++){
-											ListNumberSize1[n]= mListItems.get(neededPos).Number.get(n).number;
+											numbers1[n]= mListItems.get(neededPos).Number.get(n).number;
 										}
 										Dialog DialogNumberList = new Dialog(SecuredContactsActivity.this);
 										DialogNumberList.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 										DialogNumberList.requestWindowFeature(Window.FEATURE_NO_TITLE);
 										DialogNumberList.setContentView(R.layout.custom_dialog_c);
 										ListView ListViewNumberList = DialogNumberList.findViewById(R.id.dialogueList);
-										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, ListNumberSize1));
+										ListViewNumberList.setAdapter(new ArrayAdapter(SecuredContactsActivity.this, R.layout.row_view_c, numbers1));
 										ListViewNumberList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 										{
 											@Override
@@ -893,7 +890,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 											{
 												String SelectedNumber;
 												int count =mListItems.get(neededPos).Number.size();
-												SelectedNumber =  ListNumberSize1[pos];
+												SelectedNumber =  numbers1[pos];
 												for (int n=0;n<count;n++){
 													String ListedNumber = mListItems.get(neededPos).Number.get(n).number;
 													if (SelectedNumber.equals(ListedNumber)){
@@ -935,7 +932,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 										Type=null;
 									}
 									if (addContact(ContactName,Number,Type,Photo))
-										removeIt(contactId);
+										removeHiddenContact(contactId);
 									// Clearing the search fires the text watcher synchronously,
 									// which switches back to the full list. After that, the lists
 									// are cleared and the hidden contacts are reloaded from the
@@ -946,7 +943,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 									mListSectionPos.clear();
 									mListItems.clear();
 									mAdaptor.notifyDataSetChanged();
-									new DownloadJSON().execute();
+									new LoadContacts().execute();
 									break;
 							}
 							
@@ -978,7 +975,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 		}
 	}
 	
-	public void SecureContactsDialog() {
+	public void InsecureContactsDialog() {
 		try {
 			// No request code is set, so the positive button reaches onPositiveButtonClicked
 			// through ISimpleDialogListener.
@@ -1002,7 +999,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 
 	}
 	
-	public void removeIt(String contactId){
+	public void removeHiddenContact(String contactId){
 		try {
 			dbHelper.deleteContact(contactId);
 		} catch (Exception ex){
@@ -1023,8 +1020,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			String[] types = type.split(",");
 			
 			
-			int sizenu = phoneNumbers.length;
-			int sizety = types.length;
+			int numberCount = phoneNumbers.length;
 			
 			ArrayList<ContentProviderOperation> ops = new ArrayList<ContentProviderOperation>();
 			
@@ -1045,20 +1041,20 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 					.withValue(ContactsContract.Data.MIMETYPE,ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
 					.withValue(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name).build());
 			
-			// String.split always returns at least one element, so sizenu is never 0. An empty
+			// String.split always returns at least one element, so numberCount is never 0. An empty
 			// string gives [""], and parseInt("") then throws. This single-number branch does the
 			// same work as one pass of the loop below.
-			if (sizenu==1){
+			if (numberCount==1){
 				
 				String Num = phoneNumbers[0];
-				// The parsed type is matched against the numeric values of the ContactsContract
-				// Phone TYPE constants, 0 for TYPE_CUSTOM through 20 for TYPE_MMS. Each branch
-				// writes the constant whose value equals T, so a value outside 0 to 20 adds no
-				// phone row. A non-numeric type makes parseInt throw, and the outer catch then
-				// abandons the whole batch before applyBatch.
-				int T =  Integer.parseInt(types[0]);
+				// The parsed type is matched against the ContactsContract Phone TYPE constants,
+				// TYPE_CUSTOM (0) through TYPE_MMS (20), and each branch writes the constant it
+				// matched, so a value outside 0 to 20 adds no phone row. A non-numeric type makes
+				// parseInt throw, and the outer catch then abandons the whole batch before
+				// applyBatch.
+				int phoneType = Integer.parseInt(types[0]);
 				
-				if (T==0){
+				if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1069,7 +1065,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM)
 							.build());
 					
-				} else if (T==1){
+				} else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_HOME){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1079,7 +1075,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER,Num)
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
 							.build());
-				} else if (T==2){
+				} else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1090,7 +1086,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
 							.build());
 				}
-				else if (T==3){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1101,7 +1097,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
 							.build());
 				}
-				else if (T==4){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1113,7 +1109,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==5){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1124,7 +1120,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME)
 							.build());
 				}
-				else if (T==6){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_PAGER){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1135,7 +1131,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_PAGER)
 							.build());
 				}
-				else if (T==7){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1146,7 +1142,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_OTHER)
 							.build());
 				}
-				else if (T==12){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MAIN){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1157,7 +1153,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_MAIN)
 							.build());
 				}
-				else if (T==19){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1168,7 +1164,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT)
 							.build());
 				}
-				else if (T==8){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1179,7 +1175,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK)
 							.build());
 				}
-				else if (T==9){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CAR){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1191,7 +1187,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==10){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1203,7 +1199,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==11){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_ISDN){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1214,7 +1210,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_ISDN)
 							.build());
 				}
-				else if (T==20){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MMS){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1226,7 +1222,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==13){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1238,7 +1234,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==14){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_RADIO){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1250,7 +1246,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==15){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_TELEX){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1262,7 +1258,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==16){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1274,7 +1270,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==17){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1286,7 +1282,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-				else if (T==18){
+				else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER){
 					ops.add(ContentProviderOperation
 							.newInsert(ContactsContract.Data.CONTENT_URI)
 							.withValueBackReference(
@@ -1298,14 +1294,14 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 							.build());
 				}
 				
-			} else if (sizenu>1){
-				for (int i=0;i<sizenu;i++){
+			} else if (numberCount>1){
+				for (int i=0;i<numberCount;i++){
 					String Num = phoneNumbers[i];
 					// When types has fewer entries than phoneNumbers, this index throws. The outer
 					// catch then ends the method, and no part of the contact is written.
-					int T =  Integer.parseInt(types[i]);
+					int phoneType = Integer.parseInt(types[i]);
 					
-					if (T==0){
+					if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1316,7 +1312,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM)
 								.build());
 						
-					} else if (T==1){
+					} else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_HOME){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1326,7 +1322,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER,Num)
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_HOME)
 								.build());
-					} else if (T==2){
+					} else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1337,7 +1333,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE)
 								.build());
 					}
-					else if (T==3){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1348,7 +1344,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_WORK)
 								.build());
 					}
-					else if (T==4){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1360,7 +1356,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.build());
 					}
 					
-					else if (T==5){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1371,7 +1367,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME)
 								.build());
 					}
-					else if (T==6){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_PAGER){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1382,7 +1378,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_PAGER)
 								.build());
 					}
-					else if (T==7){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1393,7 +1389,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_OTHER)
 								.build());
 					}
-					else if (T==12){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MAIN){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1404,7 +1400,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_MAIN)
 								.build());
 					}
-					else if (T==19){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1415,7 +1411,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT)
 								.build());
 					}
-					else if (T==8){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1426,7 +1422,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.withValue(ContactsContract.CommonDataKinds.Phone.TYPE,ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK)
 								.build());
 					}
-					else if (T==9){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_CAR){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1438,7 +1434,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.build());
 					}
 					
-					else if (T==10){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1450,7 +1446,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.build());
 					}
 					
-					else if (T==11){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_ISDN){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1462,7 +1458,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 								.build());
 					}
 					
-					else if (T==20){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MMS){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1475,7 +1471,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==13){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1488,7 +1484,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==14){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_RADIO){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1501,7 +1497,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==15){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_TELEX){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1514,7 +1510,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==16){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1527,7 +1523,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==17){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1540,7 +1536,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 						continue;
 					}
 					
-					else if (T==18){
+					else if (phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER){
 						ops.add(ContentProviderOperation
 								.newInsert(ContactsContract.Data.CONTENT_URI)
 								.withValueBackReference(
@@ -1689,7 +1685,7 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 	
 	public void SendSMS(final String number) {
 		try	{
-			Intent smsIntent = new Intent(android.content.Intent.ACTION_VIEW);
+			Intent smsIntent = new Intent(Intent.ACTION_VIEW);
 			smsIntent.putExtra("sms_body","");
 			smsIntent.setType("vnd.android-dir/mms-sms");
 			smsIntent.putExtra("address", number);
@@ -1701,11 +1697,9 @@ public class SecuredContactsActivity extends AppCompatActivity implements ISimpl
 			// this fallback shows the error toast.
 			try{
 				String myDefaultPackage = Settings.Secure.getString(getApplicationContext().getContentResolver(), "sms_default_application");
-				boolean hasApp;
 				PackageManager packageManager=getApplicationContext().getPackageManager();
 				Intent launchIntent = packageManager.getLaunchIntentForPackage(myDefaultPackage);
-				hasApp =launchIntent!=null;
-				if (hasApp) {
+				if (launchIntent != null) {
 					Intent smsIntent1 = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", number, null));
 					smsIntent1.putExtra("sms_body","");
 					smsIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
