@@ -1,6 +1,7 @@
 package com.ixvodor.hidephonenumbercontact.activity;
 
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.animation.Animation;
 import android.widget.EditText;
 
@@ -52,9 +53,10 @@ public class AddSecureContactActivity extends AppCompatActivity {
             EUGeneralClass.ShowErrorToast(this, "Name and number cannot be empty.");
             return;
         }
-        // Type "2" is ContactsContract's mobile type; the photo is the default one the lists use.
+        // The photo is the default one the lists use.
         new DbHelper(this).insertOrIgnore(UUID.randomUUID().toString(), name,
-                "android.resource://com.ixvodor.hidephonenumbercontacts/drawable/profile", number, "2");
+                "android.resource://com.ixvodor.hidephonenumbercontacts/drawable/profile", number,
+                String.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE));
         AppPreference.Load = true;
         BackScreen();
     }
